@@ -1,0 +1,13 @@
+package com.zalvelio.sportwatch.ble;
+
+final class ErrorForwarder implements GattConnection.ResultCallback {
+	final BleManager manager;
+  ErrorForwarder(BleManager manager){
+  	this.manager=manager;
+  }
+  @Override
+  public final void onResult(String paramString) {
+    // Passes the OTA string to the main thread without parsing.
+    BleManager.access$16000(manager, paramString);
+  }
+}

@@ -1,0 +1,62 @@
+package com.zalvelio.sportwatch.ble;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.zalvelio.sportwatch.ble.encslib.EncsNotifier;
+import com.zalvelio.sportwatch.ble.util.ByteUtil;
+
+/**
+ * Gathers incoming packets into 20-byte slots and later joins them into one buffer for
+ * buildAttrData.
+ */
+final class PacketHandler extends Handler {
+  final GattConnection connector;
+  PacketHandler(GattConnection connector, Looper paramLooper) {
+    super(paramLooper);
+    this.connector = connector;
+  }
+  @Override
+  public final void handleMessage(Message paramMessage) {
+    if (paramMessage.what == 0) {
+      // Input must be at most 20 bytes; shorter input is zero-padded to 20.
+      byte[] arrayOfByte = new byte[20];
+      byte[] data = (byte[]) paramMessage.obj;
+      System.arraycopy(data, 0, arrayOfByte, 0, data.length);
+      connector.pendingPackets.add(arrayOfByte);
+      // The length field sits at offset 4 of each packet.
+      int length = ByteUtil.getShortReverse(arrayOfByte, 4);
+      long delay;
+      // A declared length over 20 with a nonzero last two bytes waits 100 ms for following
+      // packets; otherwise the flush is posted at once.
+      if ((length > 20) && ((arrayOfByte[19] != 0) || (arrayOfByte[18] != 0))) {
+     	delay = 100L;
+      } else {
+      	delay = 0L;
+      }
+      sendEmptyMessageDelayed(1, delay);
+      return;
+    }
+    if (paramMessage.what == 1) {
+      // Every packet posts its own flush, so later flushes can find the list already emptied.
+      if (connector.pendingPackets.size() == 0) {
+        return;
+      }
+      // Three packets give a 60-byte buffer, packet i starting at offset i*20.
+      byte[] arrayOfByte2 = new byte[connector.pendingPackets.size() * 20];
+      for (int i = 0; i < connector.pendingPackets.size(); i++) {
+        byte[] arrayOfByte3 = (byte[]) connector.pendingPackets.get(i);
+        System.arraycopy(arrayOfByte3, 0, arrayOfByte2, i * 20, arrayOfByte3.length);
+      }
+      connector.pendingPackets.clear();
+      if (arrayOfByte2.length > 0) {
+        // A null result from buildAttrData is dropped without sending.
+        arrayOfByte2 = EncsNotifier.getInstance().buildAttrData(arrayOfByte2);
+        if (arrayOfByte2 != null) {
+        	connector.enqueueData(arrayOfByte2, connector.msgAttrCharacteristic);
+        }
+      }
+    }
+  }
+}

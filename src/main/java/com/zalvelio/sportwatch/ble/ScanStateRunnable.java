@@ -1,0 +1,22 @@
+package com.zalvelio.sportwatch.ble;
+
+final class ScanStateRunnable implements Runnable {
+	final BleConnectionManager owner;
+	final boolean success;
+
+	ScanStateRunnable(BleConnectionManager owner, boolean success) {
+		this.owner = owner;
+		this.success = success;
+	}
+
+	@Override
+	public final void run() {
+		// On failure the searcher's listeners get status -2 with no result instead of a scan
+		// start.
+		if (this.success) {
+			owner.searcher.startScan();
+		} else {
+			BluetoothLESearcher.access$15100(this.owner.searcher, -2, null);
+		}
+	}
+}

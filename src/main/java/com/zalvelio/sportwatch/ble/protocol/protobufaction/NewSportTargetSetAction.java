@@ -1,0 +1,57 @@
+package com.zalvelio.sportwatch.ble.protocol.protobufaction;
+
+import com.zalvelio.protocbuf.entity.Settings;
+
+/**
+ * Sets the step, distance and calorie targets. The result is true only when the reply reports
+ * success.
+ */
+public class NewSportTargetSetAction extends BaseE2Action<Boolean> {
+	
+	private Settings.SportTargetPull result;
+	private int targetInstance;
+	private int targetStep;
+	private int targetKcal;
+
+	private NewSportTargetSetAction(){}
+	/**
+	 * Sends a calorie target of 0.
+	 */
+	public static NewSportTargetSetAction newInstance(int targetInstance,int targetStep){
+		return newInstance(targetInstance,targetStep,0);
+	}
+
+	public static NewSportTargetSetAction newInstance(int targetInstance,int targetStep,int targetKcal){
+		NewSportTargetSetAction action = new NewSportTargetSetAction();
+		action.targetInstance = targetInstance;
+		action.targetStep =targetStep;
+		action.targetKcal =targetKcal;
+		return action;
+	}
+	
+	@Override
+	public void onParserResultData(byte[] data) throws Exception {
+		result = Settings.SportTargetPull.parseFrom(data);
+	}
+
+	@Override
+	public byte[] onProtoBufMsgData() {
+		// targetInstance is sent as the metres target.
+		return Settings.SportTargetPush.newBuilder()
+				.setStepsTarget(targetStep)
+				.setMetresTarget(targetInstance)
+				.setKcalTarget(targetKcal)
+				.build().toByteArray();
+	}
+
+	@Override
+	protected Boolean getResult() {
+		return result!=null && result.getIsSuc();
+	}
+
+	@Override
+	public int onProtoBufMsgType() {
+		return 0x19;
+	}
+
+}
