@@ -1484,6 +1484,7 @@ public final class DeviceUiSettings {
 							DeviceUiSettings.DeviceSportUIStyle.class, DeviceUiSettings.DeviceSportUIStyle.Builder.class);
 		}
 
+		private int bitField0_;
 		public static final int STYLE_FIELD_NUMBER = 1;
 		private int style_;
 		/**
