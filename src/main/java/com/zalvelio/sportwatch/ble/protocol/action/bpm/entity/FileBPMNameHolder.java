@@ -1,0 +1,55 @@
+package com.zalvelio.sportwatch.ble.protocol.action.bpm.entity;
+
+import com.zalvelio.sportwatch.ble.util.InnerLog;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+
+/**
+ * One entry of the heart-rate file list: the day and the 5-byte name code that asks for the file.
+ */
+public class FileBPMNameHolder {
+	private Date date;
+	private String fileDate;
+	private int filePackageIndex;
+	private byte[] fileNameCode;
+	private short timezone;
+
+	public void setDate(SimpleDateFormat format, Date date) {
+		this.date = date;
+		this.fileDate = format.format(date);
+	}
+
+	public Date getDate() {
+		return date;
+	}
+
+	public void setFilePackageIndex(int filePackageIndex) {
+		this.filePackageIndex = filePackageIndex;
+	}
+
+	public byte[] getFileNameCode() {
+		return fileNameCode;
+	}
+
+	public void setFileNameCode(byte[] fileNameCode) {
+		this.fileNameCode = fileNameCode;
+	}
+
+	public void setTimezone(short timezone) {
+		this.timezone = timezone;
+	}
+
+	public void diyplay() {
+		InnerLog.innerInfo("FileBPMNameHolder date :" + fileDate + ",package :" + filePackageIndex + ",timezone :" + timezone);
+	}
+
+	/**
+	 * Two entries are the same file when their name codes are equal.
+	 */
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof FileBPMNameHolder && Arrays.equals(fileNameCode, ((FileBPMNameHolder) o).fileNameCode);
+	}
+}
