@@ -9,7 +9,9 @@ import com.zalvelio.sportwatch.ble.callback.OnDeviceConnectListener;
 import com.zalvelio.sportwatch.ble.callback.OnDeviceVersionListener;
 import com.zalvelio.sportwatch.ble.callback.OnHeartRateListener;
 import com.zalvelio.sportwatch.ble.callback.OnSportHRIntervalListener;
+import com.zalvelio.sportwatch.ble.encslib.EncsNotifier;
 import com.zalvelio.sportwatch.ble.entity.BluetoothOptions;
+import com.zalvelio.sportwatch.ble.protocol.protobufaction.MTU_SIZE_Config;
 import com.zalvelio.sportwatch.ble.util.InnerLog;
 
 public class BLEManager {
@@ -64,7 +66,7 @@ public class BLEManager {
 	 */
 	public static void initApplication(Application application) {
 		// Static and independent of the singleton, so it can run before getInstance().
-		BleController.init(application);
+		BleManager.init(application);
 	}
 
 	/**
@@ -74,7 +76,7 @@ public class BLEManager {
 	 */
 	public void addOnHeartRateListener(OnHeartRateListener l) {
 		// Unlike registerGlobalListener, a null listener is not filtered here.
-		BleController.getInstance().addHeartRateListener(l);
+		BleManager.getInstance().addHeartRateListener(l);
 	}
 
 	/**
@@ -87,7 +89,7 @@ public class BLEManager {
 		if (l == null) {
 			return;
 		}
-		BleController.getInstance().setConnectListener(l);
+		BleManager.getInstance().setConnectListener(l);
 	}
 
 	public void connect(BluetoothDeviceSearchResult deviceSearchResult,
@@ -96,7 +98,7 @@ public class BLEManager {
 		if (deviceSearchResult == null) {
 			return;
 		}
-		BleController.getInstance().connectDeviceWithFlag(deviceSearchResult, l,
+		BleManager.getInstance().connectDeviceWithFlag(deviceSearchResult, l,
 				isOldHand);
 	}
 
@@ -104,7 +106,7 @@ public class BLEManager {
 	 * 断开*当前链接*的手环
 	 */
 	public void disconnect() {
-		BleController.getInstance().disconnect();
+		BleManager.getInstance().onDisconnected();
 	}
 
 	/**
@@ -113,7 +115,7 @@ public class BLEManager {
 	 * @return
 	 */
 	public BluetoothDeviceSearchResult getBluetoothDeviceSearchResult() {
-		return BleController.getInstance().getConnectedDevice();
+		return BleManager.getInstance().getConnectedDevice();
 	}
 
 	/**
@@ -131,7 +133,7 @@ public class BLEManager {
 	 * @return
 	 */
 	public int getWriteDataLen() {
-		return BleController.getInstance().getWriteDataLen();
+		return MTU_SIZE_Config.singlePackageSize;
 	}
 
 	/**
@@ -152,7 +154,7 @@ public class BLEManager {
 		if (l == null) {
 			return;
 		}
-		BleController.getInstance().startSearch(l);
+		BleManager.getInstance().startSearch(l);
 	}
 
 	/**
@@ -164,7 +166,7 @@ public class BLEManager {
 		if (l == null) {
 			return;
 		}
-		BleController.getInstance().removeSearchListener(l);
+		BleManager.getInstance().stopSearch(l);
 	}
 
 	/**
@@ -175,8 +177,8 @@ public class BLEManager {
 	public boolean isEnableBle() {
 		// The instance is requested only for its side effect and is discarded before the static
 		// check.
-		BleController.getInstance();
-		return BleController.isBleSupported();
+		BleManager.getInstance();
+		return BleManager.isBleSupported();
 	}
 
 	/**
@@ -186,19 +188,19 @@ public class BLEManager {
 	 */
 	public boolean isBluetoothAdapterEnable() {
 		// Same pattern as isEnableBle: getInstance() is called first and its result is unused.
-		BleController.getInstance();
-		return BleController.isBluetoothEnabled();
+		BleManager.getInstance();
+		return BleManager.isBluetoothEnabled();
 	}
 
 	public boolean isScaning() {
-		return BleController.getInstance().isSearching();
+		return BleManager.getInstance().isSearching();
 	}
 
 	/**
 	 * 停止所有搜索
 	 */
 	public void stopSearch() {
-		BleController.getInstance().stopSearch();
+		BleManager.getInstance().stopScanning();
 	}
 
 	/**
@@ -206,8 +208,8 @@ public class BLEManager {
 	 */
 	public void initENCS() {
 		// getInstance() runs before the static initEncs() call and its result is unused.
-		BleController.getInstance();
-		BleController.initEncs();
+		BleManager.getInstance();
+		EncsNotifier.getInstance().register();
 	}
 
 	/**
@@ -215,7 +217,7 @@ public class BLEManager {
 	 */
 	public synchronized boolean isChannelWriteEnable() {
 		// Locks on this BLEManager, not on the controller.
-		return BleController.getInstance().isChannelWriteEnable();
+		return BleManager.getInstance().isChannelWriteEnable();
 	}
 
 	/**
@@ -223,7 +225,7 @@ public class BLEManager {
 	 * one with no options set.
 	 */
 	public void destory() {
-		BleController.getInstance().destroy();
+		BleManager.getInstance().destroy();
 		mInstance = null;
 	}
 
@@ -231,14 +233,14 @@ public class BLEManager {
 	 * 读取设备的版本信息
 	 */
 	public void readDeviceVersion() {
-		BleController.getInstance().readDeviceVersion();
+		BleManager.getInstance().addConnectCallback();
 	}
 
 	/**
 	 * 手动获取电池电量的刷新
 	 */
 	public void readBatteryValue() {
-		BleController.getInstance().readBatteryValue();
+		BleManager.getInstance().reconnect();
 	}
 
 	/**
@@ -247,7 +249,7 @@ public class BLEManager {
 	 * @param l
 	 */
 	public void removeOnHeartRateListener(OnHeartRateListener l) {
-		BleController.getInstance().removeHeartRateListener(l);
+		BleManager.getInstance().removeHeartRateListener(l);
 	}
 
 	/**
@@ -259,7 +261,7 @@ public class BLEManager {
 		if (l == null) {
 			return;
 		}
-		BleController.getInstance().removeConnectListener(l);
+		BleManager.getInstance().removeConnectListener(l);
 	}
 
 	/**
@@ -268,7 +270,7 @@ public class BLEManager {
 	 * @param l
 	 */
 	public void addOnDeviceBatteryListener(OnDeviceBatteryListener l) {
-		BleController.getInstance().addBatteryListener(l);
+		BleManager.getInstance().addBatteryListener(l);
 	}
 
 	/**
@@ -277,7 +279,7 @@ public class BLEManager {
 	 * @param l
 	 */
 	public void removeOnDeviceBatteryListener(OnDeviceBatteryListener l) {
-		BleController.getInstance().removeBatteryListener(l);
+		BleManager.getInstance().removeBatteryListener(l);
 	}
 
 	/**
@@ -286,7 +288,7 @@ public class BLEManager {
 	 * @param channel
 	 */
 	public void enableCharacteristicChannel(int channel) {
-		BleController.getInstance().setConnectFlags(channel);
+		BleManager.getInstance().setConnectFlags(channel);
 	}
 
 	/**
@@ -295,7 +297,7 @@ public class BLEManager {
 	 * @param l
 	 */
 	public void addOnDeviceVersionListener(OnDeviceVersionListener l) {
-		BleController.getInstance().addVersionListener(l);
+		BleManager.getInstance().addVersionListener(l);
 	}
 
 	/**
@@ -304,14 +306,14 @@ public class BLEManager {
 	 * @param l
 	 */
 	public void removeOnDeviceVersionListener(OnDeviceVersionListener l) {
-		BleController.getInstance().removeVersionListener(l);
+		BleManager.getInstance().removeVersionListener(l);
 	}
 
 	/**
 	 * 重新扫描
 	 */
 	public void reSearch() {
-		BleController.getInstance().restartSearch();
+		BleManager.getInstance().startScanning();
 	}
 
 
@@ -319,7 +321,7 @@ public class BLEManager {
 	 * 清除所有消息
 	 */
 	public void clearMsg() {
-		BleController.getInstance().reset();
+		BleManager.getInstance().reset();
 	}
 
 	/**
@@ -327,11 +329,11 @@ public class BLEManager {
 	 * guard.
 	 */
 	public void addOnSportHRIntervalListener(OnSportHRIntervalListener l) {
-		BleController.getInstance().addHrIntervalListener(l);
+		BleManager.getInstance().addHrIntervalListener(l);
 	}
 
 	public void removeOnSportHRIntervalListener(OnSportHRIntervalListener l) {
-		BleController.getInstance().removeHrIntervalListener(l);
+		BleManager.getInstance().removeHrIntervalListener(l);
 	}
 
 	protected BluetoothOptions getBluetoothOptions() {
@@ -343,7 +345,7 @@ public class BLEManager {
 	 */
 	public void setBluetoothOptions(BluetoothOptions mOptions) {
 		this.options = mOptions;
-		BleController.getInstance().setOptions(this.options);
+		BleManager.getInstance().setOptions(this.options);
 	}
 
 

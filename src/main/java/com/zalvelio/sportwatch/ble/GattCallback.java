@@ -51,12 +51,12 @@ final class GattCallback extends BluetoothGattCallback{
         InnerLog.innerInfo("onCharacteristicRead serviceValueMaps put key: " + str + " , value :" + tempstr + ", data :" + BleUtils.byteArrayToStringForPrint(arrayOfByte, arrayOfByte.length));
         connector.uuidValueCache.put(str, tempstr);
         if (ServiceUuidChecker.isOtaUuid(str)) {
-        	GattConnection.access$17300(connector, tempstr);
+        	connector.callbackOta(tempstr);
         } else if (ServiceUuidChecker.isBatteryUuid(str)) {
         	// The battery entry overwrites the cached string with the first byte as a number, e.g.
         	// byte 0x64 is stored and reported as "100".
         	connector.uuidValueCache.put(str, "" + BleUtils.byte2Int(arrayOfByte[0]));
-        	GattConnection.access$20900(connector, "" + BleUtils.byte2Int(arrayOfByte[0]));
+        	connector.callbackBattery("" + BleUtils.byte2Int(arrayOfByte[0]));
         }
       }
       // Runs for every successful read, even when the value is null or empty.
@@ -77,7 +77,7 @@ final class GattCallback extends BluetoothGattCallback{
         InnerLog.innerInfo("onCharacteristicWrite : " + BleUtils.byteArrayToHexString(arrayOfByte));
       }
       // Skipped until notifyCharacteristic has been set.
-      if(connector.notifyCharacteristic!=null)  GattConnection.access$22900(connector);
+      if(connector.notifyCharacteristic!=null)  connector.onWriteComplete();
     }
   }
 	
@@ -105,7 +105,7 @@ final class GattCallback extends BluetoothGattCallback{
     super.onDescriptorWrite(gatt, descriptor, status);
     InnerLog.innerInfo("BaseConenctor onDescriptorWrite  status:" + status + ",descriptor.getUuid():" + descriptor.getUuid().toString() + ",Characteristic:" + descriptor.getCharacteristic().getUuid().toString());
     // Called for every descriptor write, whatever its status.
-    GattConnection.access$16400(connector, descriptor.getCharacteristic());
+    connector.onNotifyComplete(descriptor.getCharacteristic());
   }
 	
 	@Override

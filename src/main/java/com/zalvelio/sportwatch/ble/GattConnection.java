@@ -179,7 +179,7 @@ public final class GattConnection {
     /**
      * The battery callback stays set after use; only setBatteryCallback or release replaces it.
      */
-    private final void callbackBattery(String value) {
+    final void callbackBattery(String value) {
         InnerLog.innerInfo("mBatteryCallback :" + batteryCallback + " , callbackBattery >>>" + value);
         readHandler.removeMessages(read_battery_timeout_msg);
         if (batteryCallback != null) {
@@ -187,7 +187,7 @@ public final class GattConnection {
         }
     }
 
-    private void callbackOta(String value) {
+    void callbackOta(String value) {
         InnerLog.innerInfo("mOTACallback :" + otaCallback + " , callbackOTA >>>" + value);
         readHandler.removeMessages(read_ota_timeout_msg);
         if (otaCallback != null) {
@@ -377,7 +377,7 @@ public final class GattConnection {
                     } else if (ServiceUuidChecker.isE2DfuCharacteristic(gattCharacteristic.getUuid().toString())) {
                         e2DfuCharacteristic = gattCharacteristic;
                     } else if (ServiceUuidChecker.isExtraNotifyCharacteristic(gattCharacteristic.getUuid().toString())
-                            && BleManager.getInstance().isExtraNotifyEnabled()) {
+                            && BleManager.getInstance().hasFlag1()) {
                         extraNotifyCharacteristic = gattCharacteristic;
                     }
                 }
@@ -682,10 +682,10 @@ public final class GattConnection {
         // '_' is used whole.
         String model = searchResult.getName().split("_")[0];
         if (DeviceModelTable.isE2Device(model)) {
-            BluetoothLERequest.setE2SyncMode(false, new E2SyncModeCallback(this, model));
+            BluetoothLERequest.setE2SyncMode(false, new DeviceTypeCallback(this, model));
             return;
         }
-        BluetoothLERequest.getDeviceTypeAndStatus(new DeviceTypeCallback(this));
+        BluetoothLERequest.getDeviceTypeAndStatus(new WatchTypeCallback(this));
     }
 
     /**

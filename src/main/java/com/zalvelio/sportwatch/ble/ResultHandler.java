@@ -12,14 +12,14 @@ final class ResultHandler extends Handler {
   }
   @Override
   public final void handleMessage(Message msg) {
-    // Message 0 passes an empty value to access$17300 and message 1 passes "-1" to access$20900;
+    // Message 0 passes an empty value to callbackOta and message 1 passes "-1" to callbackBattery;
     // all other codes are ignored.
     if (msg.what == 0) {
-      GattConnection.access$17300(this.connector, "");
+      this.connector.callbackOta("");
       return;
     }
     if (msg.what == 1) {
-    	GattConnection.access$20900(this.connector, "-1");
+    	this.connector.callbackBattery("-1");
     }
   }
 }

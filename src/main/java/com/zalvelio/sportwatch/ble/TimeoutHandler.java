@@ -14,7 +14,7 @@ final class TimeoutHandler extends Handler {
   public final void handleMessage(Message msg) {
     // Only message -1 is acted on; any other code is dropped without effect.
     if (msg.what == -1) {
-    	GattConnection.access$10100(this.connector);
+    	this.connector.onConnectTimeout();
     }
   }
 }

@@ -1,6 +1,7 @@
 package com.zalvelio.sportwatch.ble.protocol;
 
 import com.zalvelio.sportwatch.ble.callback.OnBleRequestCallback;
+import com.zalvelio.sportwatch.ble.outercallback.OnBleProgressListener;
 
 /**
  * Performs one request: it supplies packets, filters and collects replies, and receives failure or
@@ -17,6 +18,8 @@ public interface IDataAction<T> extends Runnable {
 	void callbackActionResultFail();
 
 	void setOnBleRequestCallback(OnBleRequestCallback<T> callback);
+
+	void setOnBleProgressListener(OnBleProgressListener listener);
 
 	void setBluetoothDataParser(IDataParser bluetoothDataParser);
 	

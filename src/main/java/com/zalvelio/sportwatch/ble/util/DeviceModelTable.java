@@ -30,7 +30,7 @@ public final class DeviceModelTable {
    }
 
    // Device types that report a model name different from the one passed in
-   public static String getModelName(DeviceInfo.DT dt, String model) {
+   public static String modelForType(DeviceInfo.DT dt, String model) {
       switch (dt) {
          case E2:
             // Resolves to "E2" through the code table, so it depends on the EZON0206 entry below.
@@ -46,7 +46,7 @@ public final class DeviceModelTable {
       }
    }
 
-   public static String getModelByCode(String code) {
+   public static String modelForProductCode(String code) {
       return modelsByCode.get(code);
    }
 
@@ -83,12 +83,12 @@ public final class DeviceModelTable {
       }
    }
 
-   public static boolean deviceSupportsNewProtocol(BluetoothDeviceSearchResult result) {
+   public static boolean hasFeatureGResult(BluetoothDeviceSearchResult result) {
       if (result == null || TextUtils.isEmpty(result.getName())) {
          return false;
       } else {
          String model = result.getName().split("_")[0];
-         return supportsNewProtocol(model);
+         return isE2Device(model);
       }
    }
 
@@ -114,18 +114,18 @@ public final class DeviceModelTable {
    /**
     * This is a prefix match, so "E1HR" also counts as E1H. model must not be null.
     */
-   public static boolean isE1H(String model) {
+   public static boolean isE1HFamily(String model) {
       return model.startsWith("E1H");
    }
 
-   public static boolean isE1I(String model) {
+   public static boolean isE1IFamily(String model) {
       return model.startsWith("E1I");
    }
 
    /**
     * Null, empty and unknown models all report false.
     */
-   public static boolean supportsNewProtocol(String model) {
+   public static boolean isE2Device(String model) {
       if (TextUtils.isEmpty(model)) {
          return false;
       } else if (profiles.get(model) != null) {
@@ -135,7 +135,7 @@ public final class DeviceModelTable {
       }
    }
 
-   public static boolean isS6(String model) {
+   public static boolean isS6Model(String model) {
       // The constant is on the left so that a null model gives false.
       return "S6".equals(model);
    }

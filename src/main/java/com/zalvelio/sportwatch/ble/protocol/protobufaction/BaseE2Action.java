@@ -8,6 +8,7 @@ import com.zalvelio.sportwatch.ble.protocol.IDataParser;
 import com.zalvelio.sportwatch.ble.util.BLEConst;
 import com.zalvelio.sportwatch.ble.util.BleUtils;
 import com.zalvelio.sportwatch.ble.util.ByteUtil;
+import com.zalvelio.sportwatch.ble.util.CountManager;
 import com.zalvelio.sportwatch.ble.util.HandlerUtils;
 import com.zalvelio.sportwatch.ble.util.InnerLog;
 import com.google.protobuf.InvalidProtocolBufferException;

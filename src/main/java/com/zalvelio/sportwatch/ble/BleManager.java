@@ -61,7 +61,7 @@ public final class BleManager  implements IOnDataWriter{
   List<OnSportHRIntervalListener> mHrIntervalListener = Collections.synchronizedList(new ArrayList<OnSportHRIntervalListener>());
 	
 	/**
-	 * The parser writes back through this manager, so outgoing data goes via connector.sendData.
+	 * The parser writes back through this manager, so outgoing data goes via connector.writeCommand.
 	 */
 	private BleManager(){
 		dataParser = new BluetoothDataParser();
@@ -289,7 +289,7 @@ public final class BleManager  implements IOnDataWriter{
 	 * stays, since only init sets it.
 	 */
 	public void destroy(){
-		EncsNotifier.releaseInstance();
+		EncsNotifier.release();
 		mHeartRateListener.clear();
 		mHrIntervalListener.clear();
 		InnerLog.innerInfo("BleManager destory");
@@ -323,7 +323,7 @@ public final class BleManager  implements IOnDataWriter{
 	
 	@Override
 	public void writeData(byte[] data) {
-		connector.sendData(data);
+		connector.writeCommand(data);
 	}
 	
 	public void stopScanning(){
