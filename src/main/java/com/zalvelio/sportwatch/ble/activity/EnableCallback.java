@@ -1,0 +1,5 @@
+package com.zalvelio.sportwatch.ble.activity;
+
+public interface EnableCallback {
+    void onEnableResult(boolean enabled);
+}

@@ -1,0 +1,5 @@
+package com.zalvelio.sportwatch.ble.callback;
+
+public interface OnHeartRateListener {
+    void onHeartRate(BluetoothDeviceSearchResult result, int heartRate);
+}
