@@ -1,0 +1,129 @@
+// Stand-in for the phone that runs the app: under Robolectric, with Bluetooth on and the weather service up, it starts the launcher activity as Android does and prints what the screen shows.
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Robolectric creates the manifest's application, HGApplication, before anything here runs. A
+ * driver (a test, or a script run like this class) calls start(), powers on a Watch, and goes on
+ * from the launcher: it starts the activities the app asks for with launch(), and lets the app's
+ * threads and Robolectric's paused main looper run together with idleUntil().
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppHost {
+
+    private static final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+
+    /** Bluetooth on, the weather service up, then the launcher activity created, started and resumed. */
+    public static Activity start() throws Exception {
+        WeatherServer.start();
+        activities.clear();
+        Application app = RuntimeEnvironment.getApplication();
+        // Installed with its permissions granted; on SDK 28, which it targets, that includes Bluetooth.
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Starts the activity an intent names, as the system does once the app asks for it; finished activities are destroyed first. */
+    public static Activity launch(Intent intent) throws Exception {
+        for (Iterator<ActivityController<? extends Activity>> it = activities.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> controller = it.next();
+            if (controller.get().isFinishing()) {
+                controller.pause().stop().destroy();
+                it.remove();
+            }
+        }
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        activities.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Runs the main looper in steps of 10 ms of its clock, each after 10 ms of real time, so that
+     * what the app's threads post to it runs and its delayed messages come due at about the pace
+     * they would on a phone. False when the condition is still false after the timeout.
+     */
+    public static boolean idleUntil(BooleanSupplier condition, long timeoutMillis) {
+        for (long waited = 0; !condition.getAsBoolean(); waited += 10) {
+            if (waited > timeoutMillis) {
+                return false;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        return true;
+    }
+
+    /** Prints the visible texts and views of the activity and of the dialogs over it. */
+    public static void print(Activity activity) {
+        System.out.println(activity.getClass().getName());
+        print(activity.getWindow().getDecorView(), "  ");
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                System.out.println(dialog.getClass().getName());
+                print(dialog.getWindow().getDecorView(), "  ");
+            }
+        }
+    }
+
+    private static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), indent);
+            }
+            return;
+        }
+        String id = view.getId() == View.NO_ID ? "" : " " + view.getResources().getResourceEntryName(view.getId());
+        String text = view instanceof TextView ? ": " + ((TextView) view).getText() : "";
+        System.out.println(indent + view.getClass().getSimpleName() + id + text);
+    }
+
+    /** The start command: HGApplication, the watch powered on, then the launcher AddWatchActivity. */
+    @Test
+    public void run() throws Exception {
+        System.out.println(RuntimeEnvironment.getApplication().getClass().getName());
+        Activity launcher = start();
+        Watch watch = new Watch("E2_0001", "C4:7F:51:00:00:01");
+        watch.setBattery(90);
+        watch.setFirmware("1.0.0");
+        watch.advertise(-50);
+        print(launcher);
+    }
+}
