@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -58,15 +60,18 @@ public class BluetoothLESearcherTest {
         BLEManager.getInstance().destory();
     }
 
+    /** An advertisement as the platform scanner hands it to the registered callbacks. */
     private static void advertise(String name, String address, int rssi) {
         BluetoothDevice device = ShadowBluetoothDevice.newInstance(address);
         shadowOf(device).setName(name);
-        shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner())
-                .addScanResult(new ScanResult(device, null, rssi, 0));
+        for (ScanCallback callback : shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks()) {
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device, null, rssi, 0));
+        }
     }
 
     @Test
     public void reportsEachWatchAboveTheThresholdOnceAndAnEmptyScanAsNoneFound() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         BLEManager.getInstance().startSearch(listener);
         shadowOf(Looper.getMainLooper()).idle();
         advertise("E2_0001", "00:11:22:33:44:01", -60);

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -52,9 +53,15 @@ public class BluetoothDataParserTest {
         }
     }
 
+    /** Lets the parser's and the action's threads run; the parser's timers follow the looper clock. */
+    private static void tick() throws InterruptedException {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
+    }
+
     private void awaitWrites(int count) throws InterruptedException {
-        for (int i = 0; i < 100 && written.size() < count; i++) {
-            Thread.sleep(50);
+        for (int i = 0; i < 200 && written.size() < count; i++) {
+            tick();
         }
         assertEquals(count, written.size());
     }
@@ -100,9 +107,8 @@ public class BluetoothDataParserTest {
         assertNull(result);
 
         deliver(parser, good);
-        for (int i = 0; i < 100 && result == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 200 && result == null; i++) {
+            tick();
         }
         assertEquals(0, resultCode);
         assertEquals(sent, result);
