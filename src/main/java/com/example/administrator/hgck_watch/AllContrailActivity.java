@@ -245,7 +245,7 @@ public class AllContrailActivity extends Activity {
                             }
                             // Points accumulate in request order across all chunks.
                             readList.addAll(value.getListList());
-                            result1=value;
+                            result1=GPSTimeDetailPull.newBuilder().addAllList(readList).build();
                             // The index moves only on status 0. On any other status readyFail is
                             // called and the same offset is not advanced.
                             fileGetIndex += readLength;

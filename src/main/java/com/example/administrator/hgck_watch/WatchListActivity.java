@@ -393,9 +393,8 @@ private class GpsDetailReader extends BaseReader<GPSLocationInfo> {
 						}
 						
 						readList.addAll(t.getListList());
-						// Only the latest reply is kept here, while readList collects every batch.
-						// print() stores this reply in GPSByDayInfo.
-						result1=t;
+						// print() stores every batch read so far in GPSByDayInfo.
+						result1=GPSTimeDetailPull.newBuilder().addAllList(readList).build();
 						fileGetIndex += needReadLen;
 					} else {
 						// 获取文件信息失败

@@ -98,7 +98,7 @@ public class PairAndSyncTest {
         assertTrue(AppHost.idleUntil(() -> (next[0] = shadowOf(list).getNextStartedActivity()) != null, 60000));
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(track, HGApplication.gpsByDayInfo.getTimeInfo());
-        assertEquals(points.subList(20, 24), HGApplication.gpsByDayInfo.getGpsTimeDetailPull().getListList());
+        assertEquals(points, HGApplication.gpsByDayInfo.getGpsTimeDetailPull().getListList());
         StepDay.StepDayInfo stepDay = HGApplication.todaystepByDayInfoList.get(0).getDayInfo();
         assertEquals(321, stepDay.getTotalKcals());
         assertEquals(join(steps), HGApplication.todaystepByDayInfoList.get(0).getStepDayDetailString());
