@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
@@ -13,7 +14,11 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.example.administrator.hgck_watch.Constant;
+import com.example.administrator.hgck_watch.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -66,6 +73,45 @@ public class AppHost {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         activities.add(controller);
         return controller.get();
+    }
+
+    /**
+     * Pairs the phone with the watch as a user does: start(), the agreement and privacy dialogs
+     * accepted, the watch tapped in the search list, its pairing code confirmed; once the app has
+     * read the watch's records, the MainActivity it opens is started and returned.
+     */
+    public static Activity pair(Watch watch) throws Exception {
+        Activity launcher = start();
+        for (int i = 0; i < 2; i++) {
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        watch.advertise(-50);
+        launcher.findViewById(R.id.addWatch).performClick();
+        Activity list = launch(shadowOf(launcher).getNextStartedActivity());
+        ListView watches = (ListView) list.findViewById(R.id.watchListView);
+        expect(idleUntil(() -> watches.getAdapter().getCount() == 1, 5000), "the watch listed");
+        shadowOf(watches).performItemClick(0);
+        expect(idleUntil(() -> "配对码是否正确".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()), 20000), "the pairing code");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent[] next = new Intent[1];
+        expect(idleUntil(() -> (next[0] = shadowOf(list).getNextStartedActivity()) != null, 60000), "MainActivity");
+        return launch(next[0]);
+    }
+
+    /**
+     * Starts the activity of MainActivity's tab with this label ("用户", "主页", "设置"), which
+     * a phone runs inside the tab; Robolectric runs no LocalActivityManager, so it runs on its own.
+     */
+    public static Activity tab(String label) throws Exception {
+        int index = Arrays.asList(Constant.ConValue.mTextViewArray).indexOf(label);
+        return launch(new Intent(RuntimeEnvironment.getApplication(), Constant.ConValue.mTabClassArray[index]));
+    }
+
+    private static void expect(boolean done, String what) {
+        if (!done) {
+            throw new IllegalStateException("pairing stopped before " + what);
+        }
     }
 
     /**
