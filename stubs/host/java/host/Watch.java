@@ -10,7 +10,6 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
-import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
@@ -220,7 +219,8 @@ public final class Watch {
             frame.reset();
             attributes.reset();
             notifying.clear();
-            app.onConnectionStateChange(connection, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+            // Connected through the shadow, so that the app's disconnect() is answered with STATE_DISCONNECTED as on a phone.
+            shadowOf(connection).notifyConnection(device.getAddress());
         });
     }
 
