@@ -103,8 +103,14 @@ public class WatchListActivity extends Activity{
 					// 具体的下拉刷新操作
 					stop();
 					// The list is emptied before the search restarts, so only devices found again
-					// are shown.
-					data.clear();
+					// are shown; on the UI thread, as a ListView's adapter data must change there.
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							data.clear();
+							watchListAdapter.notifyDataSetChanged();
+						}
+					});
 					Thread.sleep(2000);
 				} catch (Exception e) {
 					e.printStackTrace();
