@@ -438,6 +438,8 @@ private class StepAllDataReader extends BaseReader<StepDayDetailPull> {
 
 @Override
 	public void run() {
+		// Cleared first, as in ReadService, so the count check in print sees only this pass.
+		HGApplication.todaystepByDayInfoList.clear();
 		// 打开同步开关
 		switchSyncMode(true);
 		for (int i = 0; i <HGApplication.todayneedReadStepDayInfoList.size(); i++) {
@@ -584,6 +586,7 @@ private class HrAllDataReader extends BaseReader<HRDayDetailPull> {
 
 	@Override
 	public void run() {
+		HGApplication.todayhrByDayInfoList.clear();
 		// 打开同步开关
 		switchSyncMode(true);		
 		for (int i = 0; i < HGApplication.todayneedReadHrDayInfoList.size(); i++) {

@@ -1,0 +1,88 @@
+package com.example.administrator.hgck_watch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.administrator.hgck_watch.HomeFragment.HeartRateFragment;
+import com.zalvelio.sportwatch.ble.BLEManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import host.AppHost;
+import host.Watch;
+
+@RunWith(RobolectricTestRunner.class)
+public class HeartRateTabTest {
+
+    @After
+    public void tearDown() {
+        BLEManager.getInstance().destory();
+    }
+
+    /** The value drawn above the bar under the title. */
+    private static String bar(View tab, String title) {
+        List<String> texts = AppHost.texts(((ViewGroup) tab.findViewById(R.id.customBarChart1)).getChildAt(0));
+        return texts.get(texts.lastIndexOf(title) + 1);
+    }
+
+    private static String text(View tab, int id) {
+        return ((TextView) tab.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTodaysAverageHighestLowestAndBarsThenTheLiveRate() throws Exception {
+        // One sample each 20 s: 4320 a day, 720 to each four-hour bar.
+        int[] samples = new int[4320];
+        samples[1000] = 60;
+        samples[1001] = 90;
+        samples[3000] = 120;
+        Watch watch = new Watch("E2_4E47", "C4:7F:51:00:4E:47");
+        watch.addHeartRateDay(new SimpleDateFormat("yyMMdd").format(new Date()), 20, samples);
+        AppHost.pair(watch);
+        AppCompatActivity home = (AppCompatActivity) AppHost.tab("主页");
+        ((TabLayout) home.findViewById(R.id.tablayout)).getTabAt(3).select();
+        View[] tab = new View[1];
+        assertTrue(AppHost.idleUntil(() -> {
+            for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof HeartRateFragment) {
+                    tab[0] = fragment.getView();
+                }
+            }
+            return tab[0] != null && text(tab[0], R.id.averageNum).equals("平均心率：90");
+        }, 10000));
+        assertEquals("最大心率：120", text(tab[0], R.id.maxNum));
+        assertEquals("最小心率：60", text(tab[0], R.id.minNum));
+        assertEquals("0", bar(tab[0], "0-4时"));
+        assertEquals("75", bar(tab[0], "4-8时"));
+        assertEquals("120", bar(tab[0], "16-20时"));
+
+        tab[0].findViewById(R.id.weekTextView).performClick();
+        assertEquals("90", bar(tab[0], "今日"));
+        assertEquals("0", bar(tab[0], "昨日"));
+        tab[0].findViewById(R.id.monthTextView).performClick();
+        assertEquals("90", bar(tab[0], "今日"));
+        assertEquals("0", bar(tab[0], "5日前"));
+        tab[0].findViewById(R.id.dayTextView).performClick();
+        assertEquals("75", bar(tab[0], "4-8时"));
+
+        // A live rate above the day's highest shows in the heart and raises the highest.
+        watch.notifyHeartRate(130);
+        assertTrue(AppHost.idleUntil(() -> text(tab[0], R.id.maxNum).equals("最大心率：130"), 5000));
+        assertEquals("130", AppHost.texts(tab[0].findViewById(R.id.heartview)).get(0));
+        assertEquals("最小心率：60", text(tab[0], R.id.minNum));
+    }
+}
