@@ -221,8 +221,9 @@ public class LocationFragment extends Fragment {
 
         // Converts decimal degrees to degrees, minutes and seconds, truncating each step. For
         // example, 31.5083 gives fen1 = 30.498, then miao1 ≈ 29.88, so the output is 北纬31º30'29".
-        int du = (int) locationDouble;
-        double fen1 = (locationDouble - du) * 60;
+        // The sign only picks the hemisphere word.
+        int du = (int) Math.abs(locationDouble);
+        double fen1 = (Math.abs(locationDouble) - du) * 60;
         int fen = (int) fen1;
         double miao1 = (fen1 - fen) * 60;
         int miao = (int) miao1;
