@@ -136,4 +136,26 @@ public class StepsTabTest {
         assertEquals("1=2000", hours.get(1));
         assertEquals("0=0", hours.get(0));
     }
+
+    @Test
+    public void aResyncOfTodayReplacesItsRowAndLongHistoriesChartEachSampledDaysOwnTotal() throws Exception {
+        List<String> stored = new ArrayList<>(Arrays.asList(day(Calendar.getInstance()), minutes(0, 5)));
+        for (int k = 1; k <= 40; k++) {
+            Calendar c = Calendar.getInstance();
+            c.add(Calendar.DAY_OF_MONTH, -k);
+            stored.add(day(c));
+            stored.add(minutes(100, k * 10, 700, -3));
+        }
+        sync(day(Calendar.getInstance()), 45, minutes(30, 1000), stored.toArray(new String[0]));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("1000", ReflectionHelpers.getField(stepsTab(home), "mTextValue"));
+        assertEquals("热量：45 卡", text(home, R.id.timeTextView));
+        View chart = home.findViewById(R.id.line_chart_week);
+        home.findViewById(R.id.weekTextView).performClick();
+        assertEquals(Arrays.asList("六日前=60", "五日前=50", "四日前=40", "三日前=30", "两日前=20", "昨日=10", "今日=1000"), chart(chart));
+        home.findViewById(R.id.monthTextView).performClick();
+        assertEquals(Arrays.asList("30日前=300", "25日前=250", "20日前=200", "15日前=150", "10日前=100", "5日前=50", "今日=1000"), chart(chart));
+    }
 }
