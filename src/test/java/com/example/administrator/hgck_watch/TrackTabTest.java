@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +21,8 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.example.administrator.hgck_watch.Bean.GPSByDayInfo;
+import com.zalvelio.sportwatch.ble.BLEManager;
+import com.zalvelio.sportwatch.ble.callback.BluetoothDeviceSearchResult;
 import com.zalvelio.protocbuf.entity.GpsTime.GPSLocationInfo;
 import com.zalvelio.protocbuf.entity.GpsTime.GPSTimeDetailPull;
 import com.zalvelio.protocbuf.entity.GpsTime.GPSTimeInfo;
@@ -27,10 +32,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import host.AppHost;
+import host.Watch;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrackTabTest {
@@ -65,6 +75,7 @@ public class TrackTabTest {
         HGApplication.gpsFileCount = 0;
         HGApplication.gpsByDayInfo = null;
         HGApplication.pan = 0;
+        BLEManager.getInstance().destory();
     }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -83,28 +94,31 @@ public class TrackTabTest {
     }
 
     /** The line and the end marker the screen drew, the map centred on the end at zoom 17. */
-    private static void assertLineDrawn(BaiduMap map) {
+    private static void assertLineDrawn(BaiduMap map, int size) {
         List<LatLng> points = ((PolylineOptions) map.getOverlays().get(0)).points;
-        assertEquals(2, points.size());
+        assertEquals(size, points.size());
         assertAt(31.508333, 121.25, points.get(0));
-        assertAt(-33.75, -70.666667, points.get(1));
+        assertAt(-33.75, -70.666667, points.get(size - 1));
         assertAt(-33.75, -70.666667, ((MarkerOptions) map.getOverlays().get(1)).position);
         assertAt(-33.75, -70.666667, map.getMapStatus().target);
         assertEquals(17f, map.getMapStatus().zoom, 0f);
     }
 
     @Test
-    public void theLastTrackIsOnTheMapTheHistoryListsEveryTrackAndATrackOpensWithItsDetails() {
-        GPSByDayInfo newest = sync(track("1905221010", 125, 800), track("1905231430", 3725, 12345));
+    public void theLastTrackIsOnTheMapTheHistoryListsEveryTrackAndATappedTrackIsReadFromTheWatchAndOpens() throws Exception {
+        GPSTimeInfo older = track("1905221010", 125, 800);
+        GPSTimeInfo newest = track("1905231430", 3725, 12345).toBuilder().setLocInterval(1).setActualDuration(12).build();
+        sync(older, newest);
 
         HomeActivity home = start(HomeActivity.class, null);
         assertEquals("1h  2min", text(home.getWindow().getDecorView(), R.id.runTime));
-        assertLineDrawn(((MapView) home.findViewById(R.id.bmapView)).getMap());
+        assertLineDrawn(((MapView) home.findViewById(R.id.bmapView)).getMap(), 2);
 
         home.findViewById(R.id.hisTextView).performClick();
         Intent history = shadowOf(home).getNextStartedActivity();
         assertEquals(AllContrailActivity.class.getName(), history.getComponent().getClassName());
-        ListView list = start(AllContrailActivity.class, history).findViewById(R.id.contrailListView);
+        Activity all = start(AllContrailActivity.class, history);
+        ListView list = all.findViewById(R.id.contrailListView);
         assertEquals(2, list.getAdapter().getCount());
         View newestRow = list.getAdapter().getView(0, null, list);
         assertEquals("05月23日   14:30", text(newestRow, R.id.dateTextView));
@@ -112,14 +126,28 @@ public class TrackTabTest {
         assertEquals("12.3公里", text(newestRow, R.id.distanceTextView));
         assertEquals("05月22日   10:10", text(list.getAdapter().getView(1, null, list), R.id.dateTextView));
 
-        // The tapped track is read from the watch; the page opens with what the reader hands it.
-        Activity detail = start(ContrailDetailMapActivity.class,
-                new Intent(home, ContrailDetailMapActivity.class).putExtra("GPSByDayInfo", newest));
+        // The tapped track's points come from the watch, ten a request: 12 points in two.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Watch watch = new Watch("E2_3A7F", "D4:36:39:00:3A:7F");
+        List<GPSLocationInfo> points = new ArrayList<>(LINE.getListList());
+        for (int k = 0; k < 10; k++) {
+            points.add(1, LINE.getList(0));
+        }
+        watch.addGpsTrack(newest, points);
+        int[] connected = {-1};
+        BLEManager.getInstance().connect(new BluetoothDeviceSearchResult(watch.device, "E2_3A7F", -50), (state, result) -> connected[0] = state, true);
+        assertTrue(AppHost.idleUntil(() -> connected[0] == 0, 20000));
+        list.performItemClick(newestRow, 0, 0);
+        Intent[] opened = {null};
+        assertTrue(AppHost.idleUntil(() -> (opened[0] = shadowOf(all).getNextStartedActivity()) != null, 20000));
+        Activity detail = start(ContrailDetailMapActivity.class, opened[0]);
         View page = detail.getWindow().getDecorView();
         assertEquals("05月23日   14:30", text(page, R.id.dateTextView));
         assertEquals("1:2:5", text(page, R.id.timeTextView));
         assertEquals("12.3公里", text(page, R.id.distanceTextView));
-        assertLineDrawn(((MapView) detail.findViewById(R.id.detailMapView)).getMap());
+        assertLineDrawn(((MapView) detail.findViewById(R.id.detailMapView)).getMap(), 12);
     }
 
     private static String firstDate(Activity history) {
