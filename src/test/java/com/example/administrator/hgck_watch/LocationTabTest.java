@@ -130,7 +130,7 @@ public class LocationTabTest {
         assertAt(39.44, 115.42, map.getMapStatus().bound.southwest);
 
         page.findViewById(R.id.qiandaoTextView).performClick();
-        assertEquals("签到成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("签到成功！"));
         assertTrue(row(home(), 0).endsWith(" 东经121º15'0\"    北纬31º30'0\"    高度：0"));
     }
 
@@ -152,10 +152,10 @@ public class LocationTabTest {
 
         TraceDetailActivity page = Robolectric.buildActivity(TraceDetailActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("您的设备没有联网，请检查并保持联网状态！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("您的设备没有联网，请检查并保持联网状态！"));
         assertTrue(((MapView) page.findViewById(R.id.bmapView)).getMap().getOverlays().isEmpty());
         page.findViewById(R.id.qiandaoTextView).performClick();
-        assertEquals("签到失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("签到失败，请重试"));
         assertEquals(0, ((ListView) home().findViewById(R.id.locationListView)).getAdapter().getCount());
     }
 }

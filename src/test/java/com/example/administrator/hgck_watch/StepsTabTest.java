@@ -22,6 +22,7 @@ import com.example.administrator.hgck_watch.Tools.StepDBHelper;
 import com.zalvelio.protocbuf.entity.StepDay;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,8 +40,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class StepsTabTest {
 
+    @Before
     @After
-    public void tearDown() {
+    public void reset() {
         HGApplication.todaystepByDayInfoList.clear();
         HGApplication.todayStep = 0;
         ReflectionHelpers.setStaticField(StepNumFragment.class, "cont", 0);

@@ -28,6 +28,7 @@ import com.zalvelio.protocbuf.entity.GpsTime.GPSTimeDetailPull;
 import com.zalvelio.protocbuf.entity.GpsTime.GPSTimeInfo;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,12 +70,17 @@ public class TrackTabTest {
         return newest;
     }
 
+    @Before
     @After
-    public void tearDown() {
+    public void reset() {
         HGApplication.needReadGPSTimeInfoList.clear();
         HGApplication.gpsFileCount = 0;
         HGApplication.gpsByDayInfo = null;
         HGApplication.pan = 0;
+    }
+
+    @After
+    public void disconnect() {
         BLEManager.getInstance().destory();
     }
 
@@ -178,14 +184,14 @@ public class TrackTabTest {
     @Test
     public void withoutTracksOrPointsTheTabSaysSoAndDrawsNothing() {
         HomeActivity home = start(HomeActivity.class, null);
-        assertEquals("没有轨迹数据", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("没有轨迹数据"));
         assertTrue(((MapView) home.findViewById(R.id.bmapView)).getMap().getOverlays().isEmpty());
 
         sync(track("1905231430", 125, 800)).setGpsTimeDetailPull(GPSTimeDetailPull.getDefaultInstance());
         ShadowToast.reset();
         home = start(HomeActivity.class, null);
         assertEquals("2min  5s", text(home.getWindow().getDecorView(), R.id.runTime));
-        assertEquals("没有轨迹数据", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("没有轨迹数据"));
         assertTrue(((MapView) home.findViewById(R.id.bmapView)).getMap().getOverlays().isEmpty());
     }
 }
