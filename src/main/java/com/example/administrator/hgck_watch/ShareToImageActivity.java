@@ -118,10 +118,10 @@ public class ShareToImageActivity extends Activity{
         Bitmap bmp = cv.getDrawingCache();
         Rect frame = new Rect();
         getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
-        // frame.top is the status bar height, and the crop starts there to leave the bar out. With
-        // 72, the top 72 rows are dropped.
+        // frame.top is the status bar height, and the crop starts there to leave the bar out, so
+        // the crop is that much shorter than the screen.
         int statusBarHeight = frame.top;
-        Bitmap bitmap= Bitmap.createBitmap(bmp, 0, statusBarHeight, getWindowManager().getDefaultDisplay().getWidth(), getWindowManager().getDefaultDisplay().getHeight());
+        Bitmap bitmap= Bitmap.createBitmap(bmp, 0, statusBarHeight, getWindowManager().getDefaultDisplay().getWidth(), getWindowManager().getDefaultDisplay().getHeight() - statusBarHeight);
         if (null != bitmap) {
             try {
                 FileOutputStream fos = null;
