@@ -358,7 +358,8 @@ public class BluetoothDataParser implements IDataParser{
 	}
 	
 	private void removeTimeoutRunnable(){
-		mControlHandler.removeMessages(MSG_HANDLER_WRITE_DATA_TIME_OUT);
+		// destory() may come before the handler thread has made the handler.
+		if (mControlHandler != null) mControlHandler.removeMessages(MSG_HANDLER_WRITE_DATA_TIME_OUT);
 	}
 	
 	public void resolveReadDataToffb3Intercepter(byte[] dataAll){

@@ -114,4 +114,12 @@ public class BluetoothDataParserTest {
         assertEquals(sent, result);
         parser.destory();
     }
+
+    /** The parser makes its handler on a thread of its own; a destroy that comes first must not fail. */
+    @Test
+    public void destroysBeforeItsHandlerThreadHasStarted() {
+        for (int i = 0; i < 20; i++) {
+            new BluetoothDataParser().destory();
+        }
+    }
 }
