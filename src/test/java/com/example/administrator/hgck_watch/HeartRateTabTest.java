@@ -84,5 +84,11 @@ public class HeartRateTabTest {
         assertTrue(AppHost.idleUntil(() -> text(tab[0], R.id.maxNum).equals("最大心率：130"), 5000));
         assertEquals("130", AppHost.texts(tab[0].findViewById(R.id.heartview)).get(0));
         assertEquals("最小心率：60", text(tab[0], R.id.minNum));
+        // A 0 (no contact) changes neither; a rate below the lowest lowers it.
+        watch.notifyHeartRate(0);
+        watch.notifyHeartRate(55);
+        assertTrue(AppHost.idleUntil(() -> text(tab[0], R.id.minNum).equals("最小心率：55"), 5000));
+        assertEquals("最大心率：130", text(tab[0], R.id.maxNum));
+        assertEquals("55", AppHost.texts(tab[0].findViewById(R.id.heartview)).get(0));
     }
 }

@@ -46,6 +46,12 @@ public class MyDeviceTest {
         assertEquals("已连接", text(device, R.id.connectStateTextView));
         assertEquals("1台", text(device, R.id.connectDeviceNumTextView));
 
+        // A low battery the watch reports is shown in the accent colour.
+        watch.setBattery(8);
+        TextView battery = (TextView) device.findViewById(R.id.batNumTextView);
+        assertTrue(AppHost.idleUntil(() -> battery.getText().toString().equals("8%"), 5000));
+        assertEquals(device.getResources().getColor(R.color.colorAccent), battery.getCurrentTextColor());
+
         device.findViewById(R.id.unConnectTextView).performClick();
         assertTrue(AppHost.idleUntil(() -> text(device, R.id.connectStateTextView).equals("已断开"), 5000));
         assertEquals("无", text(device, R.id.connectDeviceNumTextView));
