@@ -53,6 +53,13 @@ public class BackgroundSyncTest {
         return texts.get(texts.lastIndexOf(label) + offset);
     }
 
+    /** Pairs, then the system creates the ReadService that MainActivity started; the app's database. */
+    private static SQLiteDatabase pairAndRead(Watch watch) throws Exception {
+        AppHost.pair(watch);
+        Robolectric.buildService(ReadService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create();
+        return new StepDBHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
+    }
+
     private static View view(AppCompatActivity home, Class<? extends Fragment> type) {
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
@@ -74,10 +81,7 @@ public class BackgroundSyncTest {
             watch.addStepDay(daysAgo(k), 10 + k, steps);
             watch.addHeartRateDay(daysAgo(k), 720, rates);
         }
-        AppHost.pair(watch);
-        // The system creates the service MainActivity started.
-        Robolectric.buildService(ReadService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create();
-        SQLiteDatabase db = new StepDBHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
+        SQLiteDatabase db = pairAndRead(watch);
         assertTrue(AppHost.idleUntil(() -> DatabaseUtils.queryNumEntries(db, "hr_info") == 6
                 && DatabaseUtils.queryNumEntries(db, "step_info") == 6, 60000));
 
@@ -106,5 +110,14 @@ public class BackgroundSyncTest {
         tab.findViewById(R.id.monthTextView).performClick();
         bars = ((ViewGroup) tab.findViewById(R.id.customBarChart1)).getChildAt(0);
         assertEquals("110", value(bars, "5日前", 1));
+    }
+
+    @Test
+    public void storesTheStepDaysOfAWatchThatHoldsNoHeartRate() throws Exception {
+        Watch watch = new Watch("E2_5D11", "C4:7F:51:00:5D:11");
+        watch.addStepDay(daysAgo(0), 10, new int[1440]);
+        watch.addStepDay(daysAgo(1), 11, new int[1440]);
+        SQLiteDatabase db = pairAndRead(watch);
+        assertTrue(AppHost.idleUntil(() -> DatabaseUtils.queryNumEntries(db, "step_info") == 2, 20000));
     }
 }

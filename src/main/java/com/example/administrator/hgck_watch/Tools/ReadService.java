@@ -463,9 +463,10 @@ public class ReadService extends Service {
 
             Log.d(TAG,"HGApplication.needReadHrDayInfoList.size"+ HGApplication.needReadHrDayInfoList.size());
 
-            // With no heart-rate files the chain ends here and the database stage is not started.
+            // With no heart-rate files the database stage starts here, so the step days are stored.
             if (HGApplication.hrFileCount == 0){
                 Log.d(TAG,"没有心率文件");
+                new Thread(new StepDataToDBThread()).start();
             }else {
                 new Thread(new HrAllDataReader()).start();
             }
