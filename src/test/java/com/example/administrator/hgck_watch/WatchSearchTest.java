@@ -1,17 +1,20 @@
 package com.example.administrator.hgck_watch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zalvelio.protocbuf.entity.DeviceInfo;
 import com.zalvelio.sportwatch.ble.BLEManager;
 
 import org.junit.After;
@@ -19,11 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 
 import host.AppHost;
 import host.Watch;
@@ -83,5 +88,28 @@ public class WatchSearchTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals("未搜索到设备，请重试！", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((ListView) search.findViewById(R.id.watchListView)).getAdapter().getCount());
+    }
+
+    @Test
+    public void closingThePairingCodeDisconnectsAndTheWatchCanBeTappedAgain() throws Exception {
+        Watch watch = new Watch("E2_7B23", "D4:36:39:00:7B:23");
+        watch.advertise(-50);
+        Activity search = openSearch();
+        ListView watches = (ListView) search.findViewById(R.id.watchListView);
+        for (int attempt = 0; attempt < 2; attempt++) {
+            assertTrue(AppHost.idleUntil(() -> watches.getAdapter().getCount() == 1, 5000));
+            shadowOf(watches).performItemClick(0);
+            assertTrue(AppHost.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                    && "配对码是否正确".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()), 20000));
+            List<DeviceInfo.DeviceInfoPush> pushes = watch.received(DeviceInfo.DeviceInfoPush.class);
+            assertEquals(pushes.get(pushes.size() - 1).getPairCode(), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(ShadowToast.showedToast("请重试！"));
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                assertFalse(dialog.isShowing());
+            }
+            assertTrue(AppHost.idleUntil(() -> !BLEManager.getInstance().isChannelWriteEnable(), 5000));
+        }
     }
 }
