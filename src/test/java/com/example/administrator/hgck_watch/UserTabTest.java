@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.zalvelio.protocbuf.entity.Settings;
@@ -155,5 +156,30 @@ public class UserTabTest {
         assertEquals("8000步", text(again, R.id.sportTargetSetTextView));
         assertEquals("70kg", text(again, R.id.weightTextView));
         assertEquals("65kg", text(again, R.id.weightTargetSetTextView));
+    }
+
+    @Test
+    public void userInformationIsSentToTheWatchAndKept() throws Exception {
+        Watch watch = pair();
+        Activity my = open(MyActivity.class);
+        my.findViewById(R.id.userinformation).performClick();
+        Activity form = AppHost.launch(shadowOf(my).getNextStartedActivity());
+        int[] fields = {R.id.userage, R.id.userweight, R.id.userhigh, R.id.usersize, R.id.usermaxhr, R.id.userminhr};
+        String[] values = {"30", "70", "175", "75", "190", "55"};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) form.findViewById(fields[i])).setText(values[i]);
+        }
+        form.findViewById(R.id.usergender).performClick();
+        form.findViewById(R.id.usersave).performClick();
+        assertTrue(AppHost.idleUntil(() -> watch.received(UserInfo.SetUserInfoPush.class).size() == 1, 10000));
+        assertEquals(UserInfo.SetUserInfoPush.newBuilder().setAge(30).setWeight(70000).setHeight(175).setStepSize(75)
+                .setMaxHr(190).setRestHr(55).setIsMale(true).setIsMetric(true).build(), watch.received(UserInfo.SetUserInfoPush.class).get(0));
+
+        form.finish();
+        Activity again = open(UserInformationActivity.class);
+        for (int i = 0; i < fields.length; i++) {
+            assertEquals(values[i], text(again, fields[i]));
+        }
+        assertTrue(((Switch) again.findViewById(R.id.usergender)).isChecked());
     }
 }

@@ -1,0 +1,140 @@
+package com.example.administrator.hgck_watch;
+
+import static com.example.administrator.hgck_watch.UserTabTest.enter;
+import static com.example.administrator.hgck_watch.UserTabTest.open;
+import static com.example.administrator.hgck_watch.UserTabTest.pair;
+import static com.example.administrator.hgck_watch.UserTabTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.Switch;
+
+import com.example.administrator.hgck_watch.Tools.StepDBHelper;
+import com.google.protobuf.ByteString;
+import com.zalvelio.protocbuf.entity.DeviceTime;
+import com.zalvelio.protocbuf.entity.Settings;
+import com.zalvelio.protocbuf.entity.Weather;
+import com.zalvelio.sportwatch.ble.BLEManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import host.AppHost;
+import host.Watch;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    @After
+    public void tearDown() {
+        BLEManager.getInstance().destory();
+    }
+
+    static void pickTime(Activity activity, int view, int hour, int minute) {
+        activity.findViewById(view).performClick();
+        pickTime(hour, minute);
+    }
+
+    static void pickTime(int hour, int minute) {
+        TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateTime(hour, minute);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tap(Activity activity, int view) {
+        activity.findViewById(view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void remindersLimitsHoursTimeAndWeatherAreSentToTheWatchAndKept() throws Exception {
+        Watch watch = pair();
+        Activity settings = open(SettingActivity.class);
+        // The phone's network comes up.
+        settings.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertTrue(AppHost.idleUntil(() -> "19℃~31℃".equals(text(settings, R.id.temNumTextView1)), 10000));
+
+        settings.findViewById(R.id.birthdayDateTextView).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2019, 2, 7);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pickTime(9, 5);
+        assertEquals("03月07日 09:05", text(settings, R.id.birthdayDateTextView));
+        tap(settings, R.id.birthdaySwitch);
+        pickTime(settings, R.id.startTime, 8, 30);
+        pickTime(settings, R.id.endTime, 20, 0);
+        assertEquals("08:00", text(settings, R.id.startTime));
+        tap(settings, R.id.sitLongTimeSwitch);
+        enter(settings, R.id.maxHRTextView, "请输入最大心率", "180");
+        enter(settings, R.id.minHRTextView, "请输入最小心率", "60");
+        tap(settings, R.id.HRSwitch);
+        tap(settings, R.id.TimesystemSwitch);
+        tap(settings, R.id.timecalibration);
+        tap(settings, R.id.weathercalibration);
+
+        assertTrue(AppHost.idleUntil(() -> watch.received(Weather.WeatherPushNew.class).size() == 1, 20000));
+        assertEquals(Settings.BirthdayReminderPush.newBuilder().setEnable(true).setTime("03070905").build(),
+                watch.received(Settings.BirthdayReminderPush.class).get(0));
+        Settings.SedentaryReminderPush sedentary = watch.received(Settings.SedentaryReminderPush.class).get(0);
+        assertTrue(sedentary.getEnable());
+        assertEquals("08:00-20:00", sedentary.getStartTime() + "-" + sedentary.getEndTime());
+        assertEquals(Settings.LowHighReminderPush.newBuilder().setEnable(true).setMinHr(60).setMaxHr(180).build(),
+                watch.received(Settings.LowHighReminderPush.class).get(0));
+        assertEquals(2, watch.received(DeviceTime.SetDeviceTimePush.class).size());
+        for (DeviceTime.SetDeviceTimePush time : watch.received(DeviceTime.SetDeviceTimePush.class)) {
+            assertTrue(time.getIs24Hour());
+        }
+        Weather.WeatherPushNew weather = watch.received(Weather.WeatherPushNew.class).get(0);
+        assertEquals("北京 晴 良 100", weather.getCity() + " " + weather.getWeather() + " " + weather.getAqi() + " " + weather.getIcon());
+        assertEquals(ByteString.copyFrom(new byte[]{26, 19, 31}), weather.getTemp());
+        assertEquals(5, weather.getDailyListCount());
+
+        settings.finish();
+        Activity again = open(SettingActivity.class);
+        assertEquals("03月07日 09:05", text(again, R.id.birthdayDateTextView));
+        assertEquals("20:00", text(again, R.id.endTime));
+        assertEquals("60", text(again, R.id.minHRTextView));
+        for (int id : new int[]{R.id.birthdaySwitch, R.id.sitLongTimeSwitch, R.id.HRSwitch, R.id.TimesystemSwitch}) {
+            assertTrue(((Switch) again.findViewById(id)).isChecked());
+        }
+    }
+
+    @Test
+    public void deletingDataEmptiesTheHistory() throws Exception {
+        SQLiteDatabase db = new StepDBHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        db.execSQL("insert into step_info(time, kcals, step_num) values ('240301', '120', '0,35,120')");
+        db.execSQL("insert into hr_info(hrTime, hrInterval, hrDetail) values ('240301', '60', '72,75,0')");
+        db.execSQL("insert into his_location(hisLat, hisLon, hisHeight, hisTime) values ('39.9', '116.4', '50', '03011230')");
+        HGApplication.todayStep = 321;
+        Activity settings = open(SettingActivity.class);
+        settings.findViewById(R.id.deletdata).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("删除数据", shadowOf(dialog).getTitle().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("删除数据成功", ShadowToast.getTextOfLatestToast());
+        for (String table : new String[]{"step_info", "hr_info", "his_location"}) {
+            assertEquals(table, 0, DatabaseUtils.queryNumEntries(db, table));
+        }
+        assertEquals(0, HGApplication.todayStep);
+    }
+}
