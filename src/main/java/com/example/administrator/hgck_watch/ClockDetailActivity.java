@@ -173,9 +173,9 @@ public class ClockDetailActivity extends Activity implements View.OnClickListene
                         alarmEntity1.setTime(hour1 + ":" + minute1);
                         alarmEntity1.setRepeatType("1234567");
                         alarmEntity1.setType(0);
-                        // Alarm 1 goes to position 0 of the list. Alarms 2 to 5 use positions 1 to
-                        // 4.
-                        alarmEntityList.add(0, alarmEntity1);
+                        // Each alarm is in the list once, in the order first switched; the
+                        // list sends every switched alarm's current state.
+                        if (!alarmEntityList.contains(alarmEntity1)) alarmEntityList.add(alarmEntity1);
                         BluetoothLERequest.userSetNewClock(alarmEntityList, defaultCallback);
                     }
 
@@ -187,7 +187,7 @@ public class ClockDetailActivity extends Activity implements View.OnClickListene
                     alarmEntity1.setTime(hour1 + ":" + minute1);
                     alarmEntity1.setRepeatType("1234567");
                     alarmEntity1.setType(0);
-                    alarmEntityList.add(0, alarmEntity1);
+                    if (!alarmEntityList.contains(alarmEntity1)) alarmEntityList.add(alarmEntity1);
                     BluetoothLERequest.userSetNewClock(alarmEntityList, defaultCallback);
                 }
                 // This runs on every toggle, including the prompt-only case, so the stored state
@@ -199,8 +199,7 @@ public class ClockDetailActivity extends Activity implements View.OnClickListene
                 editor1.commit();
             }
         });
-        // Alarms 2 to 5 repeat the steps of alarm 1 with their own fields, preferences file and
-        // list position.
+        // Alarms 2 to 5 repeat the steps of alarm 1 with their own fields and preferences file.
         clockTimeSwitch2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -213,7 +212,7 @@ public class ClockDetailActivity extends Activity implements View.OnClickListene
                         alarmEntity2.setTime(hour2 + ":" + minute2);
                         alarmEntity2.setRepeatType("1234567");
                         alarmEntity2.setType(0);
-                        alarmEntityList.add(1, alarmEntity2);
+                        if (!alarmEntityList.contains(alarmEntity2)) alarmEntityList.add(alarmEntity2);
                         BluetoothLERequest.userSetNewClock(alarmEntityList, defaultCallback);
                     }
                 } else {
@@ -222,7 +221,7 @@ public class ClockDetailActivity extends Activity implements View.OnClickListene
                     alarmEntity2.setTime(hour2 + ":" + minute2);
                     alarmEntity2.setRepeatType("1234567");
                     alarmEntity2.setType(0);
-                    alarmEntityList.add(1, alarmEntity2);
+                    if (!alarmEntityList.contains(alarmEntity2)) alarmEntityList.add(alarmEntity2);
                     BluetoothLERequest.userSetNewClock(alarmEntityList, defaultCallback);
                 }
                 SharedPreferences.Editor editor2 = getSharedPreferences("clockInfo2", MODE_PRIVATE).edit();
@@ -244,7 +243,7 @@ public class ClockDetailActivity extends Activity implements View.OnClickListene
                         alarmEntity3.setTime(hour3 + ":" + minute3);
                         alarmEntity3.setRepeatType("1234567");
                         alarmEntity3.setType(0);
-                        alarmEntityList.add(2, alarmEntity3);
+                        if (!alarmEntityList.contains(alarmEntity3)) alarmEntityList.add(alarmEntity3);
                         BluetoothLERequest.userSetNewClock(alarmEntityList, defaultCallback);
                     }
                 } else {
@@ -253,7 +252,7 @@ public class ClockDetailActivity extends Activity implements View.OnClickListene
                     alarmEntity3.setTime(hour3 + ":" + minute3);
                     alarmEntity3.setRepeatType("1234567");
                     alarmEntity3.setType(0);
-                    alarmEntityList.add(2, alarmEntity3);
+                    if (!alarmEntityList.contains(alarmEntity3)) alarmEntityList.add(alarmEntity3);
                     BluetoothLERequest.userSetNewClock(alarmEntityList, defaultCallback);
                 }
                 SharedPreferences.Editor editor3 = getSharedPreferences("clockInfo3", MODE_PRIVATE).edit();
@@ -275,7 +274,7 @@ public class ClockDetailActivity extends Activity implements View.OnClickListene
                         alarmEntity4.setTime(hour4 + ":" + minute4);
                         alarmEntity4.setRepeatType("1234567");
                         alarmEntity4.setType(0);
-                        alarmEntityList.add(3, alarmEntity4);
+                        if (!alarmEntityList.contains(alarmEntity4)) alarmEntityList.add(alarmEntity4);
                         BluetoothLERequest.userSetNewClock(alarmEntityList, defaultCallback);
                     }
                 } else {
@@ -284,7 +283,7 @@ public class ClockDetailActivity extends Activity implements View.OnClickListene
                     alarmEntity4.setTime(hour4 + ":" + minute4);
                     alarmEntity4.setRepeatType("1234567");
                     alarmEntity4.setType(0);
-                    alarmEntityList.add(3, alarmEntity4);
+                    if (!alarmEntityList.contains(alarmEntity4)) alarmEntityList.add(alarmEntity4);
                     BluetoothLERequest.userSetNewClock(alarmEntityList, defaultCallback);
                 }
                 SharedPreferences.Editor editor4 = getSharedPreferences("clockInfo4", MODE_PRIVATE).edit();
@@ -306,7 +305,7 @@ public class ClockDetailActivity extends Activity implements View.OnClickListene
                         alarmEntity5.setTime(hour5 + ":" + minute5);
                         alarmEntity5.setRepeatType("1234567");
                         alarmEntity5.setType(0);
-                        alarmEntityList.add(4, alarmEntity5);
+                        if (!alarmEntityList.contains(alarmEntity5)) alarmEntityList.add(alarmEntity5);
                         BluetoothLERequest.userSetNewClock(alarmEntityList, defaultCallback);
                     }
                 } else {
@@ -315,7 +314,7 @@ public class ClockDetailActivity extends Activity implements View.OnClickListene
                     alarmEntity5.setTime(hour5 + ":" + minute5);
                     alarmEntity5.setRepeatType("1234567");
                     alarmEntity5.setType(0);
-                    alarmEntityList.add(4, alarmEntity5);
+                    if (!alarmEntityList.contains(alarmEntity5)) alarmEntityList.add(alarmEntity5);
                     BluetoothLERequest.userSetNewClock(alarmEntityList, defaultCallback);
                 }
                 SharedPreferences.Editor editor5 = getSharedPreferences("clockInfo5", MODE_PRIVATE).edit();
