@@ -51,7 +51,7 @@ public class AlarmsTest {
     @Test
     public void fiveAlarmsAreEachSentToTheWatchAndKept() throws Exception {
         Watch watch = pair();
-        Activity settings = open(SettingActivity.class);
+        Activity settings = AppHost.tab("设置");
         settings.findViewById(R.id.clockDetailButton).performClick();
         Activity clocks = AppHost.launch(shadowOf(settings).getNextStartedActivity());
         for (int k = 0; k < 5; k++) {

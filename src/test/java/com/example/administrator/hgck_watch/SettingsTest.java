@@ -67,7 +67,7 @@ public class SettingsTest {
     @Test
     public void remindersLimitsHoursTimeAndWeatherAreSentToTheWatchAndKept() throws Exception {
         Watch watch = pair();
-        Activity settings = open(SettingActivity.class);
+        Activity settings = AppHost.tab("设置");
         // The phone's network comes up.
         settings.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         assertTrue(AppHost.idleUntil(() -> "19℃~31℃".equals(text(settings, R.id.temNumTextView1)), 10000));
@@ -109,7 +109,7 @@ public class SettingsTest {
         assertEquals(5, weather.getDailyListCount());
 
         settings.finish();
-        Activity again = open(SettingActivity.class);
+        Activity again = AppHost.tab("设置");
         assertEquals("03月07日 09:05", text(again, R.id.birthdayDateTextView));
         assertEquals("20:00", text(again, R.id.endTime));
         assertEquals("60", text(again, R.id.minHRTextView));
@@ -125,7 +125,7 @@ public class SettingsTest {
         db.execSQL("insert into hr_info(hrTime, hrInterval, hrDetail) values ('240301', '60', '72,75,0')");
         db.execSQL("insert into his_location(hisLat, hisLon, hisHeight, hisTime) values ('39.9', '116.4', '50', '03011230')");
         HGApplication.todayStep = 321;
-        Activity settings = open(SettingActivity.class);
+        Activity settings = AppHost.tab("设置");
         settings.findViewById(R.id.deletdata).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("删除数据", shadowOf(dialog).getTitle().toString());

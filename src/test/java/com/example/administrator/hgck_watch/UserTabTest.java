@@ -26,7 +26,6 @@ import android.widget.TextView;
 import com.zalvelio.protocbuf.entity.Settings;
 import com.zalvelio.protocbuf.entity.UserInfo;
 import com.zalvelio.sportwatch.ble.BLEManager;
-import com.zalvelio.sportwatch.ble.callback.BluetoothDeviceSearchResult;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,13 +49,9 @@ public class UserTabTest {
         BLEManager.getInstance().destory();
     }
 
-    /** The phone started, then connected to a watch as the watch list does. */
     static Watch pair() throws Exception {
-        AppHost.start();
         Watch watch = new Watch("E2_3A7F", "D4:36:39:00:3A:7F");
-        final int[] state = {-1};
-        BLEManager.getInstance().connect(new BluetoothDeviceSearchResult(watch.device, "E2_3A7F", -50), (s, d) -> state[0] = s, true);
-        assertTrue(AppHost.idleUntil(() -> state[0] == 0, 10000));
+        AppHost.pair(watch);
         return watch;
     }
 
@@ -122,7 +117,7 @@ public class UserTabTest {
     public void photoFromTheCameraThroughTheCropNameAndTargetsAreKeptAndSentToTheWatch() throws Exception {
         Watch watch = pair();
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
-        Activity my = open(MyActivity.class);
+        Activity my = AppHost.tab("用户");
         my.findViewById(R.id.personalphoto).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent camera = shadowOf(my).getNextStartedActivity();
@@ -150,7 +145,7 @@ public class UserTabTest {
         assertEquals(70000, watch.received(UserInfo.SetUserInfoPush.class).get(0).getWeight());
 
         my.finish();
-        Activity again = open(MyActivity.class);
+        Activity again = AppHost.tab("用户");
         assertNotNull(((ImageView) again.findViewById(R.id.personalphoto)).getDrawable());
         assertEquals("小明", text(again, R.id.myname));
         assertEquals("8000步", text(again, R.id.sportTargetSetTextView));
@@ -161,7 +156,7 @@ public class UserTabTest {
     @Test
     public void userInformationIsSentToTheWatchAndKept() throws Exception {
         Watch watch = pair();
-        Activity my = open(MyActivity.class);
+        Activity my = AppHost.tab("用户");
         my.findViewById(R.id.userinformation).performClick();
         Activity form = AppHost.launch(shadowOf(my).getNextStartedActivity());
         int[] fields = {R.id.userage, R.id.userweight, R.id.userhigh, R.id.usersize, R.id.usermaxhr, R.id.userminhr};
