@@ -137,4 +137,31 @@ public class SettingsTest {
         }
         assertEquals(0, HGApplication.todayStep);
     }
+
+    @Test
+    public void switchesWithoutTheirValuesOrWithWrongOnesSendNothing() throws Exception {
+        Watch watch = pair();
+        Activity settings = AppHost.tab("设置");
+        tap(settings, R.id.birthdaySwitch);
+        assertEquals("请先选择日期", ShadowToast.getTextOfLatestToast());
+        tap(settings, R.id.sitLongTimeSwitch);
+        assertEquals("请先设置久坐时间", ShadowToast.getTextOfLatestToast());
+        enter(settings, R.id.maxHRTextView, "请输入最大心率", "230");
+        assertEquals("不得高于220", ShadowToast.getTextOfLatestToast());
+        enter(settings, R.id.minHRTextView, "请输入最小心率", "60");
+        enter(settings, R.id.maxHRTextView, "请输入最大心率", "55");
+        assertEquals("最大心率不能低于最小心率", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(settings, R.id.maxHRTextView));
+        tap(settings, R.id.HRSwitch);
+        assertEquals("请先设置心率上下限", ShadowToast.getTextOfLatestToast());
+        pickTime(settings, R.id.startTime, 20, 0);
+        pickTime(settings, R.id.endTime, 8, 0);
+        tap(settings, R.id.sitLongTimeSwitch);
+        assertTrue(ShadowToast.showedToast("队列加入失败，请检查格式"));
+
+        tap(settings, R.id.timecalibration);
+        assertTrue(AppHost.idleUntil(() -> watch.received(DeviceTime.SetDeviceTimePush.class).size() == 1, 10000));
+        assertEquals(0, watch.received(Settings.BirthdayReminderPush.class).size()
+                + watch.received(Settings.SedentaryReminderPush.class).size() + watch.received(Settings.LowHighReminderPush.class).size());
+    }
 }

@@ -13,6 +13,7 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -176,5 +178,47 @@ public class UserTabTest {
             assertEquals(values[i], text(again, fields[i]));
         }
         assertTrue(((Switch) again.findViewById(R.id.usergender)).isChecked());
+    }
+
+    @Test
+    public void aGalleryPhotoThroughTheCropIsShownAndKept() throws Exception {
+        Activity my = AppHost.tab("用户");
+        my.findViewById(R.id.personalphoto).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent gallery = shadowOf(my).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(my).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+        Intent crop = shadowOf(my).getNextStartedActivity();
+        assertEquals(picked, crop.getData());
+        shadowOf(my).receiveResult(crop, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
+        assertEquals(300, ((BitmapDrawable) ((ImageView) my.findViewById(R.id.personalphoto)).getDrawable()).getBitmap().getWidth());
+        my.finish();
+        assertNotNull(((ImageView) AppHost.tab("用户").findViewById(R.id.personalphoto)).getDrawable());
+    }
+
+    @Test
+    public void emptyEntriesAndAnIncompleteFormSendNothingAndATargetAboveTheWeightNeedsNoLoss() throws Exception {
+        Watch watch = pair();
+        Activity my = AppHost.tab("用户");
+        enter(my, R.id.sportTargetSetTextView, "请输入目标步数", "");
+        assertEquals("请输入目标步数", ShadowToast.getTextOfLatestToast());
+        enter(my, R.id.myname, "请输入称呼", "");
+        assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
+        enter(my, R.id.weightTextView, "请输入当前体重(kg)", "");
+        my.findViewById(R.id.userinformation).performClick();
+        Activity form = AppHost.launch(shadowOf(my).getNextStartedActivity());
+        ((EditText) form.findViewById(R.id.userage)).setText("30");
+        form.findViewById(R.id.usersave).performClick();
+        assertEquals("请确认用户信息输入完毕", ShadowToast.getTextOfLatestToast());
+
+        enter(my, R.id.weightTextView, "请输入当前体重(kg)", "70");
+        enter(my, R.id.weightTargetSetTextView, "请输入目标体重(kg)", "75");
+        assertEquals("您无需减重，请继续保持！", text(my, R.id.target));
+        assertTrue(AppHost.idleUntil(() -> watch.received(UserInfo.SetUserInfoPush.class).size() == 1, 10000));
+        assertEquals(70000, watch.received(UserInfo.SetUserInfoPush.class).get(0).getWeight());
+        assertEquals(0, watch.received(Settings.SportTargetPush.class).size());
+        assertEquals("", text(my, R.id.myname));
     }
 }
