@@ -44,6 +44,8 @@ public class SettingsTest {
 
     @After
     public void tearDown() {
+        // Deleting data leaves the track tab blank for the rest of the process.
+        HGApplication.deletcount = 0;
         BLEManager.getInstance().destory();
     }
 
