@@ -11,8 +11,6 @@ import android.os.Looper;
 import com.zalvelio.protocbuf.entity.FileCount;
 import com.zalvelio.sportwatch.ble.callback.OnBleRequestCallback;
 import com.zalvelio.sportwatch.ble.protocol.protobufaction.data.NewGetFileCount;
-import com.zalvelio.sportwatch.ble.util.BleUtils;
-import com.zalvelio.sportwatch.ble.util.ByteUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,21 +27,6 @@ public class BluetoothDataParserTest {
     private final List<byte[]> written = new CopyOnWriteArrayList<>();
     private FileCount.FileCountPull result;
     private int resultCode = 1;
-
-    /** The watch's reply: 'A', the request's number, length, command id, message, CRC. */
-    private static byte[] reply(byte pkgNo, int cmdId, byte[] message) {
-        byte[] body = new byte[message.length + 2];
-        ByteUtil.putShort(body, (short) cmdId, 0);
-        System.arraycopy(message, 0, body, 2, message.length);
-        byte[] len = BleUtils.e2LenToByteArray(body.length);
-        byte[] frame = new byte[2 + len.length + body.length + 2];
-        frame[0] = 'A';
-        frame[1] = pkgNo;
-        System.arraycopy(len, 0, frame, 2, len.length);
-        System.arraycopy(body, 0, frame, 2 + len.length, body.length);
-        ByteUtil.putIntTo2Byte(frame, BleUtils.genCrcInt(Arrays.copyOf(frame, frame.length - 2)), frame.length - 2);
-        return frame;
-    }
 
     /** Hands the frame over in 20-byte notifications, as the GATT link delivers it. */
     private static void deliver(BluetoothDataParser parser, byte[] frame) throws InterruptedException {
@@ -95,7 +78,7 @@ public class BluetoothDataParserTest {
 
         FileCount.FileCountPull sent = FileCount.FileCountPull.newBuilder().setStepFileCount(2000000000)
                 .setHrFileCount(1900000000).setGpsFileCount(1800000000).build();
-        byte[] good = reply(request[1], 0x28, sent.toByteArray());
+        byte[] good = WatchActionsTest.e2Frame(request[1], 0x28, sent.toByteArray());
         assertTrue(good.length > 20);
         byte[] corrupt = good.clone();
         corrupt[corrupt.length - 1] ^= 0x01;

@@ -99,7 +99,7 @@ public class WatchActionsTest {
     }
 
     /** The watch's E2 frame: 'A', the request's number, length, command id, message, CRC. */
-    private static byte[] e2Frame(byte pkgNo, int cmdId, byte[] message) {
+    static byte[] e2Frame(byte pkgNo, int cmdId, byte[] message) {
         byte[] body = new byte[message.length + 2];
         ByteUtil.putShort(body, (short) cmdId, 0);
         System.arraycopy(message, 0, body, 2, message.length);
