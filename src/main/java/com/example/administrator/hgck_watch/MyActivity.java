@@ -379,14 +379,12 @@ public class MyActivity extends Activity implements View.OnClickListener{
             public void onClick(DialogInterface dialog, int which) {
                 final SharedPreferences sportTargetSharedPreferences = getSharedPreferences("sportTargetShare",MODE_PRIVATE);
                 SharedPreferences.Editor editorname = sportTargetSharedPreferences.edit();
-                // The target is saved before the empty check, so an empty entry is stored as well.
-                // Only the device request and the label update are skipped.
-                editorname.putString("sportTarget",editText.getText().toString());  //保存目标步数
-                editorname.commit();
 
                 if(editText.getText().toString().isEmpty()){
                     Toast.makeText(getApplicationContext(),"请输入目标步数",Toast.LENGTH_SHORT).show();
                 }else{
+                    editorname.putString("sportTarget",editText.getText().toString());  //保存目标步数
+                    editorname.commit();
                     int iString = Integer.parseInt(editText.getText().toString());
                     BluetoothLERequest.sportSetSportTarget(true, iString, iString, defaultCallback);
                     sportTargetSetTextView.setText(editText.getText().toString()+"步");

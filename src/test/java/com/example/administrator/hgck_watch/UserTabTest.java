@@ -199,11 +199,13 @@ public class UserTabTest {
     }
 
     @Test
-    public void emptyEntriesAndAnIncompleteFormSendNothingAndATargetAboveTheWeightNeedsNoLoss() throws Exception {
+    public void emptyEntriesAndAnIncompleteFormSendNothingAndKeepTheSavedTargetAndATargetAboveTheWeightNeedsNoLoss() throws Exception {
         Watch watch = pair();
         Activity my = AppHost.tab("用户");
+        enter(my, R.id.sportTargetSetTextView, "请输入目标步数", "9500");
         enter(my, R.id.sportTargetSetTextView, "请输入目标步数", "");
         assertEquals("请输入目标步数", ShadowToast.getTextOfLatestToast());
+        assertEquals("9500步", text(my, R.id.sportTargetSetTextView));
         enter(my, R.id.myname, "请输入称呼", "");
         assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
         enter(my, R.id.weightTextView, "请输入当前体重(kg)", "");
@@ -216,9 +218,11 @@ public class UserTabTest {
         enter(my, R.id.weightTextView, "请输入当前体重(kg)", "70");
         enter(my, R.id.weightTargetSetTextView, "请输入目标体重(kg)", "75");
         assertEquals("您无需减重，请继续保持！", text(my, R.id.target));
-        assertTrue(AppHost.idleUntil(() -> watch.received(UserInfo.SetUserInfoPush.class).size() == 1, 10000));
+        assertTrue(AppHost.idleUntil(() -> watch.received(UserInfo.SetUserInfoPush.class).size() == 1
+                && watch.received(Settings.SportTargetPush.class).size() == 1, 10000));
         assertEquals(70000, watch.received(UserInfo.SetUserInfoPush.class).get(0).getWeight());
-        assertEquals(0, watch.received(Settings.SportTargetPush.class).size());
         assertEquals("", text(my, R.id.myname));
+        my.finish();
+        assertEquals("9500步", text(AppHost.tab("用户"), R.id.sportTargetSetTextView));
     }
 }
