@@ -240,8 +240,8 @@ public class HeartRateFragment extends Fragment implements View.OnClickListener,
                 // numHR/numHR0: sum and count per segment; countHR: count over the whole day
                 int maxHRByDay = 0, minHRByDay = 999, numHR = 0, numHR0 = 0, countHR = 0;
                 int averageHR = 0;
+                heartRateDBInfoList = (List<HeartRateDBInfo>) msg.obj;
                 if (heartRateDBInfoList.size() > 0) {
-                    heartRateDBInfoList = (List<HeartRateDBInfo>) msg.obj;
                     // hrDetail is a comma-separated list of integer readings, and only the newest
                     // row is used here.
                     String HRDetail = heartRateDBInfoList.get(0).getHrDetail();

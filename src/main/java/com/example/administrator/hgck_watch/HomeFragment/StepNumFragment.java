@@ -331,10 +331,9 @@ public class StepNumFragment extends Fragment implements View.OnClickListener {
             // ignored and leaves the dialog showing.
             if(msg.what==1) {
                 int  dayTotalPoint=0;
-                // The worker assigns its freshly queried list to this field before posting, so the
-                // size check and msg.obj normally hold the same rows.
+                // The rows come from msg.obj, the worker's list re-read after its writes.
+                stepDBInfoList = (List<StepDBInfo>) msg.obj;
                 if(stepDBInfoList.size()>0){
-                    stepDBInfoList = (List<StepDBInfo>) msg.obj;
                     System.out.println();
                     String stepDetail = stepDBInfoList.get(0).getStep_num();//获取数据库数据
                     System.out.println("stepDetail.length()"+stepDetail.length());
