@@ -203,6 +203,7 @@ public class UserTabTest {
         Watch watch = pair();
         Activity my = AppHost.tab("用户");
         enter(my, R.id.sportTargetSetTextView, "请输入目标步数", "9500");
+        assertTrue(AppHost.idleUntil(() -> "设置成功！".equals(ShadowToast.getTextOfLatestToast()), 10000));
         enter(my, R.id.sportTargetSetTextView, "请输入目标步数", "");
         assertEquals("请输入目标步数", ShadowToast.getTextOfLatestToast());
         assertEquals("9500步", text(my, R.id.sportTargetSetTextView));
