@@ -114,6 +114,7 @@ public final class Watch {
     private final Map<String, List<GpsTime.GPSLocationInfo>> points = new HashMap<>();
     private final List<Message> received = Collections.synchronizedList(new ArrayList<Message>());
     private final List<Notice> notices = Collections.synchronizedList(new ArrayList<Notice>());
+    private final Set<Integer> refused = Collections.synchronizedSet(new HashSet<Integer>());
 
     public Watch(String name, String address) {
         device = ShadowBluetoothDevice.newInstance(address);
@@ -174,6 +175,11 @@ public final class Watch {
     public void addGpsTrack(GpsTime.GPSTimeInfo track, List<GpsTime.GPSLocationInfo> trackPoints) {
         tracks.add(track);
         points.put(track.getTime(), trackPoints);
+    }
+
+    /** From now on the watch answers this command with its error, as when it can't read the file asked for. */
+    public void refuse(int cmd) {
+        refused.add(cmd);
     }
 
     public void setBattery(final int level) {
@@ -336,9 +342,12 @@ public final class Watch {
         }
     }
 
-    /** null when the watch can't answer: an unknown command, day or track. */
+    /** null when the watch can't answer: an unknown command, day or track, or a refused command. */
     private Message answer(int cmd, Message request) {
         received.add(request);
+        if (refused.contains(cmd)) {
+            return null;
+        }
         switch (cmd) {
             case 0x01:
                 return DeviceInfo.DeviceInfoPull.newBuilder().setType(DeviceInfo.DT.E2).build();

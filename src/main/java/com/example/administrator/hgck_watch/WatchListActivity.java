@@ -203,12 +203,14 @@ public class WatchListActivity extends Activity{
 								if (responseCode == 0) {
 									showNormalDialog(msg);
 								} else {
+									m_pDialog.dismiss();
 									Toast.makeText(WatchListActivity.this, "配对码获取失败，请退出重试！",
 											Toast.LENGTH_SHORT).show();					
 								}
 							}
 						});
    					} else {
+						m_pDialog.dismiss();
 						start();
 						Toast.makeText(WatchListActivity.this, "连接失败,正在重试..",Toast.LENGTH_SHORT).show();
 						
@@ -244,6 +246,7 @@ public class WatchListActivity extends Activity{
 									System.out.println("保存的deviceName"+device.getName()+"macNum"+device.getDevice().getAddress());
 									ed.commit();
 								} else {
+									m_pDialog.dismiss();
 									Toast.makeText(WatchListActivity.this, "连接中断，请退出重试！",Toast.LENGTH_SHORT).show();
 								}
 							}
@@ -323,6 +326,9 @@ private class GpsListReader extends BaseReader<GPSTimeInfo> {
 			// requests start at 0, 10 and 20, each asking for 10. With 3 files len is 3.
 			int len = Math.min(10, HGApplication.gpsFileCount);
 			while ( fileGetIndex< HGApplication.gpsFileCount) {
+				if (isBreak()) {
+					break;
+				}
 				BluetoothLERequest.getE2GPSFileSummary(fileGetIndex, len, new OnBleRequestCallback<GPSTimeListPull>() {
 					
 					@Override
@@ -330,11 +336,12 @@ private class GpsListReader extends BaseReader<GPSTimeInfo> {
 						
 						if (code == 0) {
 							readList.addAll(t.getListList());
-							// fileGetIndex moves only on success. The loop condition depends on
-							// it.
+							// fileGetIndex moves only on success; a failure ends the loop and the
+							// chain, as the detail readers do.
 							fileGetIndex += len;
 						} else {
 							// 获取文件信息失败
+							readyFail();
 							m_pDialog.dismiss();
 							Toast.makeText(WatchListActivity.this, "GPS数据读取失败，请检查蓝牙状态后重试！", Toast.LENGTH_SHORT).show();
 						}
@@ -405,6 +412,8 @@ private class GpsDetailReader extends BaseReader<GPSLocationInfo> {
 					} else {
 						// 获取文件信息失败
 						readyFail();
+						m_pDialog.dismiss();
+						Toast.makeText(WatchListActivity.this, "GPS数据读取失败，请检查蓝牙状态后重试！", Toast.LENGTH_SHORT).show();
 					}
 					wakeUpThread();
 				}
@@ -450,6 +459,12 @@ private class StepAllDataReader extends BaseReader<StepDayDetailPull> {
 		}
 		// 关闭同步开关
 		switchSyncMode(false);
+		// With no step day of today stored, print never ran, so the heart-rate list reader starts
+		// here.
+		if (HGApplication.todaystepByDayInfoList.isEmpty() && !hasFail) {
+			Thread newThred = new Thread(new HrListReader());
+			newThred.start();
+		}
 	}
 	
 	
@@ -547,6 +562,9 @@ private class StepListReader extends BaseReader<StepDayInfo> {
 			// files.
 			int len = Math.min(5, HGApplication.stepFileCount);
 			while ( fileGetIndex< HGApplication.stepFileCount) {
+				if (isBreak()) {
+					break;
+				}
 				BluetoothLERequest.getE2StepFileSummary(fileGetIndex, len, new OnBleRequestCallback<StepDayListPull>() {
 					
 					@Override
@@ -557,6 +575,7 @@ private class StepListReader extends BaseReader<StepDayInfo> {
 							fileGetIndex += len;
 						} else {
 							// 获取文件信息失败
+							readyFail();
 							m_pDialog.dismiss();
 							Toast.makeText(WatchListActivity.this, "计步列表获取失败，请检查连接后重试", Toast.LENGTH_SHORT).show();
 						}
@@ -570,8 +589,10 @@ private class StepListReader extends BaseReader<StepDayInfo> {
 			HGApplication.todayneedReadStepDayInfoList.addAll(readList);
 			System.out.println("HGApplication.needReadStepDayInfoList.size："+HGApplication.todayneedReadStepDayInfoList.size());
 
+			if (!hasFail) {
 			Thread newThred = new Thread(new StepAllDataReader());
             newThred.start();
+			}
 			
 		}
 		
@@ -597,6 +618,15 @@ private class HrAllDataReader extends BaseReader<HRDayDetailPull> {
 		}
 		// 关闭同步开关
 		switchSyncMode(false);
+		// With no heart-rate day of today stored, the chain ends here as it does after the first
+		// one.
+		if (HGApplication.todayhrByDayInfoList.isEmpty() && !hasFail) {
+			m_pDialog.dismiss();
+			Intent mainActivity=new Intent(WatchListActivity.this,MainActivity.class);
+			WatchListActivity.this.startActivity(mainActivity);
+			HGApplication.firsFlag=1;
+			WatchListActivity.this.finish();
+		}
 	}
 	
 	private void readSingleDayHr(HRDayInfo dayInfo) {
@@ -693,6 +723,9 @@ private class HrListReader extends BaseReader<HRDayInfo> {
 		    int len = Math.min(5, HGApplication.hrFileCount);
 		    Log.d(TAG,"readList.size"+readList.size());
 		    while (fileGetIndex < HGApplication.hrFileCount) {
+		    	if (isBreak()) {
+		    		break;
+		    	}
 		    	BluetoothLERequest.getE2HRFileSummary(fileGetIndex, len, new OnBleRequestCallback<HRDayListPull>() {
 		    			
 					@Override
@@ -702,6 +735,7 @@ private class HrListReader extends BaseReader<HRDayInfo> {
 							fileGetIndex += len;
 						} else {
 							// 获取文件信息失败
+							readyFail();
 							m_pDialog.dismiss();
 							Toast.makeText(WatchListActivity.this, "心率数据请求失败", Toast.LENGTH_SHORT).show();
 						}
@@ -714,8 +748,10 @@ private class HrListReader extends BaseReader<HRDayInfo> {
 			HGApplication.todayneedReadHrDayInfoList.addAll(readList);
 	
 			Log.d(TAG,"HGApplication.needReadHrDayInfoList.size" + HGApplication.todayneedReadHrDayInfoList.size());
+			if (!hasFail) {
 			Thread newThred = new Thread(new HrAllDataReader());
 	        newThred.start();	        		
+			}
 			}	 
 	   }
    }

@@ -16,6 +16,7 @@ import com.example.administrator.hgck_watch.HomeFragment.HeartRateFragment;
 import com.example.administrator.hgck_watch.HomeFragment.StepNumFragment;
 import com.example.administrator.hgck_watch.Tools.ReadService;
 import com.example.administrator.hgck_watch.Tools.StepDBHelper;
+import com.zalvelio.protocbuf.entity.HrDay;
 import com.zalvelio.sportwatch.ble.BLEManager;
 
 import org.junit.After;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -119,5 +121,19 @@ public class BackgroundSyncTest {
         watch.addStepDay(daysAgo(1), 11, new int[1440]);
         SQLiteDatabase db = pairAndRead(watch);
         assertTrue(AppHost.idleUntil(() -> DatabaseUtils.queryNumEntries(db, "step_info") == 2, 20000));
+    }
+
+    @Test
+    public void aHeartRateListTheWatchRefusesIsNotAskedForAgain() throws Exception {
+        Watch watch = new Watch("E2_5D12", "C4:7F:51:00:5D:12");
+        watch.addStepDay(daysAgo(0), 10, new int[1440]);
+        watch.addHeartRateDay(daysAgo(0), 720, new int[120]);
+        AppHost.pair(watch);
+        watch.refuse(0x08);
+        Robolectric.buildService(ReadService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create();
+        assertTrue(AppHost.idleUntil(() -> ShadowToast.showedToast("心率数据请求失败"), 20000));
+        int asked = watch.received(HrDay.HRDayListPush.class).size();
+        AppHost.idleUntil(() -> false, 1000);
+        assertEquals(asked, watch.received(HrDay.HRDayListPush.class).size());
     }
 }

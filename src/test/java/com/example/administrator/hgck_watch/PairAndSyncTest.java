@@ -1,11 +1,14 @@
 package com.example.administrator.hgck_watch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,6 +17,7 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.protobuf.Message;
 import com.zalvelio.protocbuf.entity.DeviceInfo;
 import com.zalvelio.protocbuf.entity.GpsTime;
 import com.zalvelio.protocbuf.entity.HrDay;
@@ -25,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -109,6 +115,80 @@ public class PairAndSyncTest {
         assertEquals("E2_3A7F", saved.getString("deviceName", null));
         assertEquals("D4:36:39:00:3A:7F", saved.getString("macNum", null));
         assertTrue(AppHost.launch(next[0]) instanceof MainActivity);
+    }
+
+    /**
+     * The watch, with a track, a step day and a heart-rate day of today, refuses one command: the
+     * read stops there with its message and asks nothing more, MainActivity doesn't open and no
+     * dialog stays up.
+     */
+    private static void refusing(int cmd, String message) throws Exception {
+        String today = new SimpleDateFormat("yyMMdd").format(new Date());
+        Watch watch = new Watch("E2_3A7F", "D4:36:39:00:3A:7F");
+        watch.addStepDay(today, 321, new int[24 * 60]);
+        watch.addHeartRateDay(today, 60, new int[24 * 60]);
+        watch.addGpsTrack(GpsTime.GPSTimeInfo.newBuilder().setTime(today + "073000").setLocInterval(5)
+                .setActualDuration(10).build(), new ArrayList<GpsTime.GPSLocationInfo>());
+        watch.refuse(cmd);
+        Activity launcher = AppHost.start();
+        confirm("用户协议");
+        confirm("关于北斗腕表与隐私的声明");
+        watch.advertise(-50);
+        launcher.findViewById(R.id.addWatch).performClick();
+        Activity list = AppHost.launch(shadowOf(launcher).getNextStartedActivity());
+        ListView watches = (ListView) list.findViewById(R.id.watchListView);
+        assertTrue(AppHost.idleUntil(() -> watches.getAdapter().getCount() == 1, 5000));
+        shadowOf(watches).performItemClick(0);
+        assertTrue(AppHost.idleUntil(() -> ShadowToast.showedToast(message)
+                || "配对码是否正确".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()), 20000));
+        if (!ShadowToast.showedToast(message)) {
+            confirm("配对码是否正确");
+        }
+        assertTrue(AppHost.idleUntil(() -> ShadowToast.showedToast(message), 20000));
+        int asked = watch.received(Message.class).size();
+        AppHost.idleUntil(() -> false, 1000);
+        assertEquals(asked, watch.received(Message.class).size());
+        assertNull(shadowOf(list).getNextStartedActivity());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+    }
+
+    @Test
+    public void aConnectionTheWatchRefusesClosesTheDialog() throws Exception {
+        // 0x01 is the handshake's sync-mode request.
+        refusing(0x01, "连接失败,正在重试..");
+    }
+
+    @Test
+    public void aTrackListTheWatchRefusesStopsTheRead() throws Exception {
+        refusing(0x04, "GPS数据读取失败，请检查蓝牙状态后重试！");
+    }
+
+    @Test
+    public void aTrackTheWatchRefusesStopsTheRead() throws Exception {
+        refusing(0x05, "GPS数据读取失败，请检查蓝牙状态后重试！");
+    }
+
+    @Test
+    public void aStepListTheWatchRefusesStopsTheRead() throws Exception {
+        refusing(0x02, "计步列表获取失败，请检查连接后重试");
+    }
+
+    @Test
+    public void aHeartRateListTheWatchRefusesStopsTheRead() throws Exception {
+        refusing(0x08, "心率数据请求失败");
+    }
+
+    @Test
+    public void withNoDayOfTodayPairingStillOpensMainActivity() throws Exception {
+        String yesterday = new SimpleDateFormat("yyMMdd").format(new Date(System.currentTimeMillis() - 24 * 3600 * 1000));
+        Watch watch = new Watch("E2_3A7F", "D4:36:39:00:3A:7F");
+        watch.addStepDay(yesterday, 321, new int[24 * 60]);
+        watch.addHeartRateDay(yesterday, 60, new int[24 * 60]);
+        assertTrue(AppHost.pair(watch) instanceof MainActivity);
+        assertTrue(HGApplication.todaystepByDayInfoList.isEmpty());
+        assertTrue(HGApplication.todayhrByDayInfoList.isEmpty());
     }
 
     private static String join(int[] values) {

@@ -442,15 +442,16 @@ public class ReadService extends Service {
             // files a single request of 3 is made.
             final int defaultLen = Math.min(5, HGApplication.hrFileCount);
             while (fileGetIndex < HGApplication.hrFileCount){
+                if (isBreak()) break;
                 BluetoothLERequest.getE2HRFileSummary(fileGetIndex, defaultLen, new OnBleRequestCallback<HrDay.HRDayListPull>() {
                     @Override
                     public void onCallback(int code, HrDay.HRDayListPull response) {
                         if (code == 0){
                             readList.addAll(response.getListList());
-                            // On an error code the offset stays put, so the same page is requested
-                            // again on the next pass.
+                            // On an error code the read stops, and no later stage starts.
                             fileGetIndex += defaultLen;
                         }else {
+                            readyFail();
                             Toast.makeText(getApplicationContext(),"心率数据请求失败",Toast.LENGTH_SHORT).show();
                         }
                         wakeUpThread();
@@ -464,7 +465,9 @@ public class ReadService extends Service {
             Log.d(TAG,"HGApplication.needReadHrDayInfoList.size"+ HGApplication.needReadHrDayInfoList.size());
 
             // With no heart-rate files the database stage starts here, so the step days are stored.
-            if (HGApplication.hrFileCount == 0){
+            if (hasFail){
+                return;
+            }else if (HGApplication.hrFileCount == 0){
                 Log.d(TAG,"没有心率文件");
                 new Thread(new StepDataToDBThread()).start();
             }else {
@@ -565,8 +568,8 @@ public class ReadService extends Service {
     }
 
     /**
-     * Reads the step day list in pages; the page size and retry behaviour match the heart-rate
-     * list reader.
+     * Reads the step day list in pages; the page size and the stop on a failed page match the
+     * heart-rate list reader.
      */
     private class StepListReader extends BaseReader<StepDay.StepDayInfo>{
 
@@ -576,6 +579,7 @@ public class ReadService extends Service {
             Log.d(TAG,"获取计步列表");
             final int defaultLen = Math.min(5, HGApplication.stepFileCount);
             while (fileGetIndex < HGApplication.stepFileCount){
+                if (isBreak()) break;
                 BluetoothLERequest.getE2StepFileSummary(fileGetIndex, defaultLen, new OnBleRequestCallback<StepDay.StepDayListPull>() {
                     @Override
                     public void onCallback(int code, StepDay.StepDayListPull response) {
@@ -583,6 +587,7 @@ public class ReadService extends Service {
                             readList.addAll(response.getListList());
                             fileGetIndex += defaultLen;
                         }else {
+                            readyFail();
                             Toast.makeText(getApplicationContext(),"计步列表获取失败，请检查连接后重试",Toast.LENGTH_SHORT).show();
                         }
                         wakeUpThread();
