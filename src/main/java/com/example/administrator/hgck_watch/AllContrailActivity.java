@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupMenu;
+import android.widget.Toast;
 
 import com.example.administrator.hgck_watch.Adapter.ContrailListAdapter;
 import com.example.administrator.hgck_watch.Bean.GPSByDayInfo;
@@ -247,10 +248,12 @@ public class AllContrailActivity extends Activity {
                             readList.addAll(value.getListList());
                             result1=GPSTimeDetailPull.newBuilder().addAllList(readList).build();
                             // The index moves only on status 0. On any other status readyFail is
-                            // called and the same offset is not advanced.
+                            // called, the loop stops and the dialog is dismissed.
                             fileGetIndex += readLength;
                         } else {
                             readyFail();
+                            m_pDialog.dismiss();
+                            Toast.makeText(AllContrailActivity.this, "GPS数据读取失败，请检查蓝牙状态后重试！", Toast.LENGTH_SHORT).show();
                         }
                         wakeUpThread();
                     }

@@ -398,10 +398,12 @@ public class ClockDetailActivity extends Activity implements View.OnClickListene
                 break;
             case R.id.clockTimeTextView1:
                 // With no time set yet, the picker starts at 00:00, because Integer.valueOf on an
-                // empty string would throw NumberFormatException.
+                // empty string would throw NumberFormatException; the alarm stays without a time
+                // until one is picked.
+                String startHour1 = hour1, startMinute1 = minute1;
                 if (hour1.isEmpty()) {
-                    hour1 = "0";
-                    minute1 = "0";
+                    startHour1 = "0";
+                    startMinute1 = "0";
                 }
                 new TimePickerDialog(ClockDetailActivity.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
@@ -429,13 +431,14 @@ public class ClockDetailActivity extends Activity implements View.OnClickListene
                         editor.commit();
                         clockTimeTextView1.setText(hour1 + " : " + minute1);
                     }
-                }, Integer.valueOf(hour1), Integer.valueOf(minute1), true).show();
+                }, Integer.valueOf(startHour1), Integer.valueOf(startMinute1), true).show();
                 break;
             // Cases 2 to 5 follow case 1 with their own fields, preferences file and text box.
             case R.id.clockTimeTextView2:
+                String startHour2 = hour2, startMinute2 = minute2;
                 if (hour2.isEmpty()) {
-                    hour2 = "0";
-                    minute2 = "0";
+                    startHour2 = "0";
+                    startMinute2 = "0";
                 }
                 new TimePickerDialog(ClockDetailActivity.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
@@ -459,12 +462,13 @@ public class ClockDetailActivity extends Activity implements View.OnClickListene
                         editor.commit();
                         clockTimeTextView2.setText(hour2 + " : " + minute2);
                     }
-                }, Integer.valueOf(hour2), Integer.valueOf(minute2), true).show();
+                }, Integer.valueOf(startHour2), Integer.valueOf(startMinute2), true).show();
                 break;
             case R.id.clockTimeTextView3:
+                String startHour3 = hour3, startMinute3 = minute3;
                 if (hour3.isEmpty()) {
-                    hour3 = "0";
-                    minute3 = "0";
+                    startHour3 = "0";
+                    startMinute3 = "0";
                 }
                 new TimePickerDialog(ClockDetailActivity.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
@@ -488,12 +492,13 @@ public class ClockDetailActivity extends Activity implements View.OnClickListene
                         editor.commit();
                         clockTimeTextView3.setText(hour3 + " : " + minute3);
                     }
-                }, Integer.valueOf(hour3), Integer.valueOf(minute3), true).show();
+                }, Integer.valueOf(startHour3), Integer.valueOf(startMinute3), true).show();
                 break;
             case R.id.clockTimeTextView4:
+                String startHour4 = hour4, startMinute4 = minute4;
                 if (hour4.isEmpty()) {
-                    hour4 = "0";
-                    minute4 = "0";
+                    startHour4 = "0";
+                    startMinute4 = "0";
                 }
                 new TimePickerDialog(ClockDetailActivity.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
@@ -517,12 +522,13 @@ public class ClockDetailActivity extends Activity implements View.OnClickListene
                         editor.commit();
                         clockTimeTextView4.setText(hour4 + " : " + minute4);
                     }
-                }, Integer.valueOf(hour4), Integer.valueOf(minute4), true).show();
+                }, Integer.valueOf(startHour4), Integer.valueOf(startMinute4), true).show();
                 break;
             case R.id.clockTimeTextView5:
+                String startHour5 = hour5, startMinute5 = minute5;
                 if (hour5.isEmpty()) {
-                    hour5 = "0";
-                    minute5 = "0";
+                    startHour5 = "0";
+                    startMinute5 = "0";
                 }
                 new TimePickerDialog(ClockDetailActivity.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
@@ -546,7 +552,7 @@ public class ClockDetailActivity extends Activity implements View.OnClickListene
                         editor.commit();
                         clockTimeTextView5.setText(hour5 + " : " + minute5);
                     }
-                }, Integer.valueOf(hour5), Integer.valueOf(minute5), true).show();
+                }, Integer.valueOf(startHour5), Integer.valueOf(startMinute5), true).show();
                 break;
             default:
                 break;

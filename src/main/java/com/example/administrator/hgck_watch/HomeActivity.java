@@ -43,6 +43,7 @@ public class HomeActivity extends AppCompatActivity {
 
 
     private  MyViewPagerAdapter mAdapter;
+    private NetBroadcastReceiver receiver;
     /**
      * Titles and fragments are matched by index, so both arrays must keep the same length and
      * order. COUNT comes from the titles, so a shorter fragment array would make getItem throw.
@@ -90,7 +91,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
         //注册要监听的广播
-        NetBroadcastReceiver receiver=new NetBroadcastReceiver();
+        receiver=new NetBroadcastReceiver();
         IntentFilter filter=new IntentFilter();
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         registerReceiver(receiver,filter);
@@ -127,6 +128,7 @@ public class HomeActivity extends AppCompatActivity {
         super.onDestroy();
         System.out.println("HomeActivity--->onDestroy");
         BLEManager.getInstance().removeGlobalListener(connectListener);
+        unregisterReceiver(receiver);
     }
 
     @Override

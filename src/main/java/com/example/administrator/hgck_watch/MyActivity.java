@@ -34,6 +34,7 @@ import com.zalvelio.sportwatch.ble.entity.UserInfoEntity;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 
 public class MyActivity extends Activity implements View.OnClickListener{
     private ImageView myphoto;
@@ -370,6 +371,8 @@ public class MyActivity extends Activity implements View.OnClickListener{
         defaultmy_target = sportTargetSetTextView.getText().toString();
         editText.setHint(defaultmy_target);
         editText.setInputType(InputType.TYPE_CLASS_NUMBER); // 只接受数字输入。
+        // Nine digits always fit the int that the target is parsed into.
+        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(9)});
 
 
         AlertDialog.Builder inputdialog = new AlertDialog.Builder(this);
@@ -505,7 +508,9 @@ public class MyActivity extends Activity implements View.OnClickListener{
                             // 150x150, and RGB_565 uses 2 bytes per pixel.
                             options.inSampleSize = 2;
                             options.inPreferredConfig = Bitmap.Config.RGB_565;
-                            Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageuri), null, options);
+                            InputStream photoStream = getContentResolver().openInputStream(imageuri);
+                            Bitmap bitmap = BitmapFactory.decodeStream(photoStream, null, options);
+                            photoStream.close();
                             myphoto.setImageBitmap(bitmap);
                             state = "1";
 
@@ -543,10 +548,10 @@ public class MyActivity extends Activity implements View.OnClickListener{
                             editor.putString("state",state);
                             editor.commit();
                         }
+                        Toast.makeText(this,"图片切换成功", Toast.LENGTH_SHORT).show();
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    Toast.makeText(this,"图片切换成功", Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:break;

@@ -91,6 +91,8 @@ public class MyDeviceActivity extends Activity{
     protected void onDestroy() {
         super.onDestroy();
         BLEManager.getInstance().removeGlobalListener(connectListener);
+        BLEManager.getInstance().removeOnDeviceBatteryListener(batteryListener);
+        BLEManager.getInstance().removeOnDeviceVersionListener(versionListener);
     }
 
     private void initView() {
@@ -110,10 +112,12 @@ public class MyDeviceActivity extends Activity{
     private OnDeviceBatteryListener batteryListener = new OnDeviceBatteryListener() {
         @Override
         public void onBattery(int battery) {
-            // Above 10% the value is shown as is, 0–10% is also drawn in the accent colour, and a
-            // negative value clears the text. For example, 8 gives "8%" in the accent colour.
+            // Above 10% the value is shown in the text colour of the other values, 0–10% in the
+            // accent colour, and a negative value clears the text. For example, 8 gives "8%" in
+            // the accent colour.
             if(battery >10){
                 batNumTextView.setText(String.valueOf(battery)+"%");
+                batNumTextView.setTextColor(macNumTextView.getTextColors());
             }else if(battery >= 0){
                 batNumTextView.setText(String.valueOf(battery)+"%");
                 batNumTextView.setTextColor(getResources().getColor(R.color.colorAccent));

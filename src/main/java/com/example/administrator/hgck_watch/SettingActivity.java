@@ -745,7 +745,7 @@ public class SettingActivity extends Activity implements View.OnClickListener{
         final EditText editText = new EditText(SettingActivity.this);
         editText.setText(maxHRString);
         editText.setMaxEms(3);
-        editText.setKeyListener(new DigitsKeyListener(false, true));
+        editText.setKeyListener(new DigitsKeyListener(false, false));
         AlertDialog.Builder inputDialog = new AlertDialog.Builder(
                 SettingActivity.this);
         inputDialog.setTitle("请输入最大心率").setView(editText);
@@ -792,7 +792,7 @@ public class SettingActivity extends Activity implements View.OnClickListener{
         final EditText editText = new EditText(SettingActivity.this);
         editText.setText(minHRString);
         editText.setMaxEms(3);
-        editText.setKeyListener(new DigitsKeyListener(false, true));
+        editText.setKeyListener(new DigitsKeyListener(false, false));
         AlertDialog.Builder inputDialog = new AlertDialog.Builder(
                 SettingActivity.this);
         inputDialog.setTitle("请输入最小心率").setView(editText);

@@ -78,6 +78,7 @@ public class ShareToImageActivity extends Activity{
         shareImageTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                cal.setTimeInMillis(System.currentTimeMillis());
                 // HOUR runs from 0 to 11, so 12 is added after noon: 2 PM gives 14.
                 int ampm = cal.get(Calendar.AM_PM);
                 if(ampm == Calendar.AM){

@@ -19,6 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -76,6 +77,10 @@ public class AlarmsTest {
         pickTime(clocks, TIMES[2], 7, 30);
         tap(clocks, SWITCHES[2]);
         assertEquals("0730+1234567", alarms(watch, 1));
+        // A picker opened and cancelled leaves the alarm without a time (after the watch's answer).
+        assertTrue(AppHost.idleUntil(() -> "设置成功！".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        clocks.findViewById(TIMES[0]).performClick();
+        ShadowDialog.getLatestDialog().cancel();
         tap(clocks, SWITCHES[0]);
         assertEquals("请设置时间", ShadowToast.getTextOfLatestToast());
         assertEquals(1, watch.received(Settings.AlarmPush.class).size());

@@ -52,10 +52,18 @@ public class MyDeviceTest {
         assertTrue(AppHost.idleUntil(() -> battery.getText().toString().equals("8%"), 5000));
         assertEquals(device.getResources().getColor(R.color.colorAccent), battery.getCurrentTextColor());
 
-        device.findViewById(R.id.unConnectTextView).performClick();
-        assertTrue(AppHost.idleUntil(() -> text(device, R.id.connectStateTextView).equals("已断开"), 5000));
-        assertEquals("无", text(device, R.id.connectDeviceNumTextView));
-        assertEquals("", text(device, R.id.deviceNumTextView));
-        assertEquals("", text(device, R.id.batNumTextView));
+        // Once closed, the screen is no longer updated; the one opened again is.
+        device.findViewById(R.id.backButton).performClick();
+        my.findViewById(R.id.myDeviceDetailButton).performClick();
+        Activity again = AppHost.launch(shadowOf(my).getNextStartedActivity());
+        watch.setBattery(50);
+        assertTrue(AppHost.idleUntil(() -> text(again, R.id.batNumTextView).equals("50%"), 5000));
+        assertEquals("8%", battery.getText().toString());
+
+        again.findViewById(R.id.unConnectTextView).performClick();
+        assertTrue(AppHost.idleUntil(() -> text(again, R.id.connectStateTextView).equals("已断开"), 5000));
+        assertEquals("无", text(again, R.id.connectDeviceNumTextView));
+        assertEquals("", text(again, R.id.deviceNumTextView));
+        assertEquals("", text(again, R.id.batNumTextView));
     }
 }

@@ -18,6 +18,8 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.EditText;
 import android.widget.Switch;
 
 import com.example.administrator.hgck_watch.Tools.StepDBHelper;
@@ -165,5 +167,23 @@ public class SettingsTest {
         assertTrue(AppHost.idleUntil(() -> watch.received(DeviceTime.SetDeviceTimePush.class).size() == 1, 10000));
         assertEquals(0, watch.received(Settings.BirthdayReminderPush.class).size()
                 + watch.received(Settings.SedentaryReminderPush.class).size() + watch.received(Settings.LowHighReminderPush.class).size());
+
+        // A decimal point typed into a limit doesn't go in.
+        type(settings, R.id.maxHRTextView, KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_5, KeyEvent.KEYCODE_PERIOD, KeyEvent.KEYCODE_5);
+        assertEquals("155", text(settings, R.id.maxHRTextView));
+        type(settings, R.id.minHRTextView, KeyEvent.KEYCODE_6, KeyEvent.KEYCODE_PERIOD, KeyEvent.KEYCODE_5);
+        assertEquals("65", text(settings, R.id.minHRTextView));
+    }
+
+    private static void type(Activity activity, int view, int... keys) {
+        activity.findViewById(view).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        EditText field = (EditText) shadowOf(dialog).getView();
+        field.setText("");
+        for (int key : keys) {
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,6 +1,7 @@
 package com.example.administrator.hgck_watch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -154,6 +156,11 @@ public class TrackTabTest {
         assertEquals("1:2:5", text(page, R.id.timeTextView));
         assertEquals("12.3公里", text(page, R.id.distanceTextView));
         assertLineDrawn(((MapView) detail.findViewById(R.id.detailMapView)).getMap(), 12);
+
+        // A track the watch can't give closes the loading dialog, with its message.
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        assertTrue(AppHost.idleUntil(() -> ShadowToast.showedToast("GPS数据读取失败，请检查蓝牙状态后重试！"), 20000));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static String firstDate(Activity history) {

@@ -199,7 +199,7 @@ public class UserTabTest {
     }
 
     @Test
-    public void emptyEntriesAndAnIncompleteFormSendNothingAndKeepTheSavedTargetAndATargetAboveTheWeightNeedsNoLoss() throws Exception {
+    public void emptyEntriesAndAnIncompleteFormSendNothingAndKeepTheSavedTargetATooLongTargetIsCutAndATargetAboveTheWeightNeedsNoLoss() throws Exception {
         Watch watch = pair();
         Activity my = AppHost.tab("用户");
         enter(my, R.id.sportTargetSetTextView, "请输入目标步数", "9500");
@@ -224,6 +224,13 @@ public class UserTabTest {
         assertEquals(70000, watch.received(UserInfo.SetUserInfoPush.class).get(0).getWeight());
         assertEquals("", text(my, R.id.myname));
         my.finish();
-        assertEquals("9500步", text(AppHost.tab("用户"), R.id.sportTargetSetTextView));
+        Activity again = AppHost.tab("用户");
+        assertEquals("9500步", text(again, R.id.sportTargetSetTextView));
+
+        // A target longer than an int holds is cut to nine digits as it is typed.
+        enter(again, R.id.sportTargetSetTextView, "请输入目标步数", "12345678901");
+        assertEquals("123456789步", text(again, R.id.sportTargetSetTextView));
+        assertTrue(AppHost.idleUntil(() -> watch.received(Settings.SportTargetPush.class).size() == 2, 10000));
+        assertEquals(123456789, watch.received(Settings.SportTargetPush.class).get(1).getStepsTarget());
     }
 }
