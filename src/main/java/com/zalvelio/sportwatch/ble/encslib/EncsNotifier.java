@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.telephony.SmsMessage;
@@ -189,7 +190,12 @@ public final class EncsNotifier{
 			
 			InnerLog.i("ENCS registerReceiver");
 			receiver = new NotifyReceiver();
-			BleManager.getApplication().registerReceiver(receiver, filter);
+			// Not exported, so only this app and the system reach it; the flag exists from SDK 33.
+			if(Build.VERSION.SDK_INT >= 33){
+				BleManager.getApplication().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+			}else{
+				BleManager.getApplication().registerReceiver(receiver, filter);
+			}
 			
 			NotifyFilter.getInstance();
 			ContactResolver.getInstance().init(BleManager.getApplication());
