@@ -459,7 +459,7 @@ public final class GattConnection {
                         }
                         InnerLog.innerInfo("notify e2DfuGattCharacteristic ----------------->> " + e2DfuCharacteristic);
                         if (extraNotifyCharacteristic != null) {
-                            InnerLog.innerInfo("setNotifycation e2DfuGattCharacteristic ----------------->> " + e2DfuCharacteristic.getUuid().toString());
+                            InnerLog.innerInfo("setNotifycation extraNotifyGattCharacteristic ----------------->> " + extraNotifyCharacteristic.getUuid().toString());
                             addNotifyQueue(extraNotifyCharacteristic);
                         }
                         InnerLog.innerInfo("notify e2DfuGattCharacteristic ----------------->> " + e2DfuCharacteristic);

@@ -67,21 +67,26 @@ public class GattConnectionTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Offers the watch's service on the link, with a notifying, writable characteristic for each uuid. */
+    private static void offer(BluetoothGatt gatt, String... uuids) {
+        BluetoothGattService service = new BluetoothGattService(UUID.fromString(ServiceUuidChecker.MAIN_SERVICE),
+                BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        for (String uuid : uuids) {
+            BluetoothGattCharacteristic channel = new BluetoothGattCharacteristic(UUID.fromString(uuid),
+                    BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_WRITE,
+                    BluetoothGattCharacteristic.PERMISSION_WRITE);
+            channel.addDescriptor(new BluetoothGattDescriptor(UUID.fromString(GattConnection.CLIENT_CONFIG_UUID),
+                    BluetoothGattDescriptor.PERMISSION_WRITE));
+            service.addCharacteristic(channel);
+        }
+        shadowOf(gatt).addDiscoverableService(service);
+    }
+
     @Test
     public void linkUpThenDiscoveryThenNotificationsReportConnectedAndALossReportsMinusOne() {
         advance(400);
         assertEquals(1, shadowOf(device).getBluetoothGatts().size());
-        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
-        BluetoothGattService service = new BluetoothGattService(UUID.fromString(ServiceUuidChecker.MAIN_SERVICE),
-                BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        BluetoothGattCharacteristic channel = new BluetoothGattCharacteristic(
-                UUID.fromString(ServiceUuidChecker.MAIN_CHARACTERISTIC),
-                BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_WRITE,
-                BluetoothGattCharacteristic.PERMISSION_WRITE);
-        channel.addDescriptor(new BluetoothGattDescriptor(UUID.fromString(GattConnection.CLIENT_CONFIG_UUID),
-                BluetoothGattDescriptor.PERMISSION_WRITE));
-        service.addCharacteristic(channel);
-        shadowOf(gatt).addDiscoverableService(service);
+        offer(shadowOf(device).getBluetoothGatts().get(0), ServiceUuidChecker.MAIN_CHARACTERISTIC);
 
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         advance(600 + 200 + 600);
@@ -93,6 +98,17 @@ public class GattConnectionTest {
         advance(0);
         assertEquals(Arrays.asList(-1, 0, -1), globalResults);
         assertFalse(BLEManager.getInstance().isChannelWriteEnable());
+    }
+
+    @Test
+    public void theSportHeartRateChannelWithoutAFirmwareChannelStillConnects() {
+        BLEManager.getInstance().enableCharacteristicChannel(BLEManager.CHANNEL_SPORT_HR_INTERVAL);
+        advance(400);
+        offer(shadowOf(device).getBluetoothGatts().get(0), ServiceUuidChecker.MAIN_CHARACTERISTIC,
+                ServiceUuidChecker.EXTRA_NOTIFY_CHARACTERISTIC);
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        advance(600 + 200 + 600);
+        assertEquals(Arrays.asList(0), connectResults);
     }
 
     @Test
