@@ -20,5 +20,8 @@ final class ConnectionTaskHandler extends Handler {
     if (msg.what == 9) {
     	this.connector.readNextCharacteristic();
     }
+    if (msg.what == 10) {
+    	this.connector.writeNextData();
+    }
   }
 }

@@ -99,7 +99,7 @@ public final class GattConnection {
 
     /**
      * Clears pending state-machine messages -2..3 and the connected and alert-level messages, the
-     * OTA read timeout, and the notify and read retry timers.
+     * OTA read timeout, and the notify, read and write retry timers.
      */
     final void removeAllMessages() {
         if (gattHandler != null) {
@@ -118,6 +118,7 @@ public final class GattConnection {
         if (notifyHandler != null) {
             notifyHandler.removeMessages(task_enable_notify);
             notifyHandler.removeMessages(task_read_characteristic);
+            notifyHandler.removeMessages(task_write_data);
         }
     }
 
@@ -551,7 +552,8 @@ public final class GattConnection {
 
     /**
      * Writes the head packet without removing it. With data, GATT or characteristic null, nothing
-     * is written and the head stays queued.
+     * is written and the head stays queued. A write the GATT rejects, as it does while another
+     * operation is in flight, gets no callback, so the head is written again after TIME_OUT.
      */
     final void writeNextData() {
         InnerLog.innerInfo("startWriteNextData size :" + writeQueue.size());
@@ -563,7 +565,10 @@ public final class GattConnection {
                 if (data != null && gatt != null && ch != null) {
                     InnerLog.innerInfo("writeData :" + BleUtils.byteArrayToStringForPrint(data, data.length));
                     ch.setValue(data);
-                    gatt.writeCharacteristic(ch);
+                    if (!gatt.writeCharacteristic(ch)) {
+                        notifyHandler.removeMessages(task_write_data);
+                        notifyHandler.sendEmptyMessageDelayed(task_write_data, TIME_OUT);
+                    }
                 }
             }
         }
@@ -590,6 +595,7 @@ public final class GattConnection {
 
     private static final int task_enable_notify = 8;
     private static final int task_read_characteristic = 9;
+    private static final int task_write_data = 10;
 
     /**
      * Picks the first task with attempts left in HashMap order and drops exhausted ones. Each read

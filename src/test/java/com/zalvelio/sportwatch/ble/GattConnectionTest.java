@@ -1,5 +1,6 @@
 package com.zalvelio.sportwatch.ble;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
+import android.bluetooth.BluetoothStatusCodes;
 import android.os.Looper;
 
 import com.zalvelio.sportwatch.ble.callback.BluetoothDeviceSearchResult;
@@ -109,6 +111,28 @@ public class GattConnectionTest {
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         advance(600 + 200 + 600);
         assertEquals(Arrays.asList(0), connectResults);
+    }
+
+    @Test
+    public void aCommandTheBusyLinkRejectsIsWrittenOnceTheLinkIsFree() throws Exception {
+        advance(400);
+        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        offer(gatt, ServiceUuidChecker.MAIN_CHARACTERISTIC);
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        advance(600 + 200 + 600);
+        // The handshake's command goes out first, from the parser's thread.
+        byte[] handshake = Arrays.copyOf(new byte[]{'C'}, 20);
+        for (int i = 0; i < 100 && !Arrays.equals(handshake, shadowOf(gatt).getLatestWrittenBytes()); i++) {
+            advance(10);
+            Thread.sleep(10);
+        }
+        // A command queued while another GATT operation is in flight is rejected.
+        shadowOf(gatt).setWriteCharacteristicResult(BluetoothStatusCodes.ERROR_GATT_WRITE_REQUEST_BUSY);
+        byte[] command = {'D', 1};
+        BleManager.getInstance().writeData(command);
+        shadowOf(gatt).setWriteCharacteristicResult(BluetoothStatusCodes.SUCCESS);
+        advance(500);
+        assertArrayEquals(command, shadowOf(gatt).getLatestWrittenBytes());
     }
 
     @Test
