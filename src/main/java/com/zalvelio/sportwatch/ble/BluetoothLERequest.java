@@ -192,9 +192,10 @@ public class BluetoothLERequest {
 	public static boolean userSetNewClock(List<AlarmEntity> listAlarm,
 			OnBleRequestCallback<Boolean> callback) {
 		IDataAction action;
-		// The E2 branch sends the whole list as given. This line does not check the search result
-		// for null, unlike the other protocol switches in this class.
-		if (BLEManager.getInstance().getBluetoothDeviceSearchResult().isE2Protocol()) {
+		// The E2 branch sends the whole list as given. With no search result the legacy action is
+		// used, as in the other protocol switches in this class.
+		BluetoothDeviceSearchResult  deviceSearchResult = BLEManager.getInstance().getBluetoothDeviceSearchResult();
+		if (deviceSearchResult!=null && deviceSearchResult.isE2Protocol()) {
 			action = NewClockSetAction.newInstance(listAlarm);
 		} else {
 			// 只使用第一个闹钟

@@ -2,6 +2,7 @@ package com.zalvelio.sportwatch.ble.protocol;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import com.zalvelio.protocbuf.entity.Settings;
 import com.zalvelio.protocbuf.entity.StepDay;
 import com.zalvelio.protocbuf.entity.UserInfo;
 import com.zalvelio.protocbuf.entity.Weather;
+import com.zalvelio.sportwatch.ble.BLEManager;
+import com.zalvelio.sportwatch.ble.BluetoothLERequest;
 import com.zalvelio.sportwatch.ble.callback.OnBleRequestCallback;
 import com.zalvelio.sportwatch.ble.entity.ANCSEntity;
 import com.zalvelio.sportwatch.ble.entity.AlarmEntity;
@@ -54,6 +57,7 @@ import com.zalvelio.sportwatch.ble.util.ByteUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -319,6 +323,17 @@ public class WatchActionsTest {
                 assertEquals(name, expected[0], result[0]);
                 assertEquals(name, String.valueOf(expected[1]), String.valueOf(result[1]));
             }
+        }
+    }
+
+    @Test
+    public void alarmsWithNoWatchFoundTakeTheLegacyAction() {
+        BLEManager.initApplication(RuntimeEnvironment.getApplication());
+        try {
+            // The legacy action sends only the first alarm, so an empty list sends nothing.
+            assertFalse(BluetoothLERequest.userSetNewClock(Collections.<AlarmEntity>emptyList(), null));
+        } finally {
+            BLEManager.getInstance().destory();
         }
     }
 }
