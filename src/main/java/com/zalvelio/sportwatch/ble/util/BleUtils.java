@@ -22,11 +22,11 @@ import java.util.TimeZone;
 public class BleUtils {
 
     /**
-     * Empty text, or a buffer no longer than the text, gives false. Bytes are compared as signed
-     * values, so only ASCII text can match.
+     * Empty text, or a buffer no longer than the text from start, gives false. Bytes are compared
+     * as signed values, so only ASCII text can match.
      */
     public static boolean byteContainText(byte[] buffer, String text, int start) {
-        if (TextUtils.isEmpty(text) || buffer.length <= text.length()) {
+        if (TextUtils.isEmpty(text) || buffer.length - start <= text.length()) {
             return false;
         }
         boolean contain = true;

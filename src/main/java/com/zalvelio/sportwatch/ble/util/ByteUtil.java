@@ -68,7 +68,7 @@ public class ByteUtil {
     }
 
     public static long getIntLong(byte[] buffer, int start) {
-        return (new Long((buffer[start + 3] & 0xff) << 24)
+        return (new Long((long) (buffer[start + 3] & 0xff) << 24)
                 | new Long((buffer[start + 2] & 0xff) << 16)
                 | new Long((buffer[start + 1] & 0xff) << 8) | new Long(
                 (buffer[start + 0] & 0xff) << 0));
@@ -80,7 +80,7 @@ public class ByteUtil {
     }
 
     public static long getIntReverseLong(byte[] buffer, int start) {
-        return (((buffer[start + 0] & 0xff) << 24)
+        return (((long) (buffer[start + 0] & 0xff) << 24)
                 | ((buffer[start + 1] & 0xff) << 16)
                 | ((buffer[start + 2] & 0xff) << 8) | ((buffer[start + 3] & 0xff) << 0));
     }
@@ -121,10 +121,7 @@ public class ByteUtil {
     }
 
     public static char getChar(byte[] buffer, int start) {
-        return (char) (((buffer[start + 1] > 0 ? buffer[start + 1]
-                : buffer[start + 0] + 256) << 8)
-                + (buffer[start + 0] > 0 ? buffer[start + 1]
-                : buffer[start + 0] + 256));
+        return (char) (((buffer[start + 1] & 0xff) << 8) | (buffer[start + 0] & 0xff));
     }
 
     /**

@@ -2,12 +2,14 @@ package com.zalvelio.sportwatch.ble.util;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 
-/** The E2 frame's length field and CRC, as the watch sync writes and reads them. */
+/** The E2 frame's length field and CRC, as the watch sync writes and reads them, and the byte helpers. */
 public class BleUtilsTest {
 
     @Test
@@ -34,5 +36,15 @@ public class BleUtilsTest {
         byte[] head = {'A', 3, 2, 0x00, 0x28};
         assertEquals(BleUtils.crc_16_CCITT_False(head), BleUtils.genCrcInt(head));
         assertEquals(0xffff & BleUtils.genCrc(new byte[]{(byte) 0xff, 0x10}), BleUtils.genCrcInt(new byte[]{(byte) 0xff, 0x10}));
+    }
+
+    @Test
+    public void bytesReadUnsignedAndTextMatchesFromStart() {
+        byte[] bytes = {(byte) 0x90, 0x00, 0x00, 0x41, 0x00, 0x00, (byte) 0x90};
+        assertEquals(0x90000041L, ByteUtil.getIntReverseLong(bytes, 0));
+        assertEquals(0x90000041L, ByteUtil.getIntLong(bytes, 3));
+        assertEquals('A', ByteUtil.getChar(bytes, 3));
+        assertTrue(BleUtils.byteContainText("xxHEART!".getBytes(StandardCharsets.US_ASCII), "HEART", 2));
+        assertFalse(BleUtils.byteContainText("xxHEAR".getBytes(StandardCharsets.US_ASCII), "HEART", 2));
     }
 }
