@@ -379,7 +379,7 @@ public class BleUtils {
         // parsed back. The value is rounded to 8 decimal places.
         DecimalFormat decimalFormat = new DecimalFormat("###.00000000", new DecimalFormatSymbols(Locale.US));
         String ds = decimalFormat.format(value);
-        result = Float.parseFloat(ds);
+        result = Double.parseDouble(ds);
         return result;
     }
 

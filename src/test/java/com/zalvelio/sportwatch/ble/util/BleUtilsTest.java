@@ -9,7 +9,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 
-/** The E2 frame's length field and CRC, as the watch sync writes and reads them, and the byte helpers. */
+/** The E2 frame's length field and CRC, as the watch sync writes and reads them, and the byte and GPS helpers. */
 public class BleUtilsTest {
 
     @Test
@@ -46,5 +46,10 @@ public class BleUtilsTest {
         assertEquals('A', ByteUtil.getChar(bytes, 3));
         assertTrue(BleUtils.byteContainText("xxHEART!".getBytes(StandardCharsets.US_ASCII), "HEART", 2));
         assertFalse(BleUtils.byteContainText("xxHEAR".getBytes(StandardCharsets.US_ASCII), "HEART", 2));
+    }
+
+    @Test
+    public void gpsCoordinatesKeepEightDecimals() {
+        assertEquals(116.12345678, BleUtils.formatGPSLocusLatLng(116.123456781), 0);
     }
 }
