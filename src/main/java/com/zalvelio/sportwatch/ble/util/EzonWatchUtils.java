@@ -117,7 +117,7 @@ public class EzonWatchUtils {
         e1hr.hasSportData = true;
         e1hr.hasBpm = true;
         e1hr.hasSleep = true;
-        e1h.hasMultiSport = true;
+        e1hr.hasMultiSport = true;
         deviceStructMap.put(e1hr.name, e1hr);
 
         DeviceProfile e1i = new DeviceProfile(1, "E1I");
@@ -126,7 +126,7 @@ public class EzonWatchUtils {
         e1i.hasBpm = true;
         e1i.hasSleep = true;
         e1i.hasWeather = true;
-        e1h.hasMultiSport = true;
+        e1i.hasMultiSport = true;
         deviceStructMap.put(e1i.name, e1i);
 
         DeviceProfile zd_927 = new DeviceProfile(1, "957");
