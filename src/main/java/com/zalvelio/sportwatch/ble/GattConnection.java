@@ -514,7 +514,7 @@ public final class GattConnection {
 
         // Already connected to the same device: report connected again at once, without
         // reconnecting.
-        if (gatt != null && gatt.getDevice() == device && isConnected()) {
+        if (gatt != null && gatt.getDevice().equals(device) && isConnected()) {
             //已连接上，并且连接的是同一设备时
             status = true;
             InnerLog.innerInfo("device is connected");

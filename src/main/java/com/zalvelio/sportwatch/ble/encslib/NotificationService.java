@@ -42,7 +42,7 @@ public class NotificationService extends NotificationListenerService {
             String subs = ":";
             // 按第一个半角或全角冒号拆分标题和内容
             if (text.contains(":") || text.contains("：")) {
-                if (text.contains("：")) {
+                if (text.contains("：") && (!text.contains(":") || text.indexOf("：") < text.indexOf(":"))) {
                     subs = "：";
                 }
                 title = text.substring(0, text.indexOf(subs));

@@ -32,7 +32,7 @@ public class HandlerUtils {
     /**
      * 获取缓存线程池
      */
-    public static ExecutorService getActionThreadPool() {
+    public static synchronized ExecutorService getActionThreadPool() {
         if (mCacheThreadPool == null || mCacheThreadPool.isShutdown()) {
             mCacheThreadPool = Executors.newCachedThreadPool();
         }
