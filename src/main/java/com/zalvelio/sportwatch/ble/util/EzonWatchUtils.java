@@ -181,7 +181,7 @@ public class EzonWatchUtils {
         c1.hasSleep = true;
         c1.hasCalorie = true;
         c1.hasAlarm = true;
-        e1h.hasMultiSport = true;
+        c1.hasMultiSport = true;
         deviceStructMap.put(c1.name, c1);
 
 
@@ -191,7 +191,7 @@ public class EzonWatchUtils {
         c1b.hasSleep = true;
         c1b.hasCalorie = true;
         c1b.hasAlarm = true;
-        e1h.hasMultiSport = true;
+        c1b.hasMultiSport = true;
         deviceStructMap.put(c1b.name, c1b);
 
         ezonUnNameDeviceList.add("EZON SPORT");

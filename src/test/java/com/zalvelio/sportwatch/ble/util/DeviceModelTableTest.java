@@ -45,8 +45,9 @@ public class DeviceModelTableTest {
         assertTrue(DeviceModelTable.isE1HFamily("E1HR"));
         assertFalse(DeviceModelTable.isE1IFamily("E1H"));
         assertFalse(DeviceModelTable.isS6Model(null));
-        // Each E1 model with several sports reports it on its own profile.
-        assertTrue(EzonWatchUtils.getDeviceStruct("E1HR").hasMultiSport);
-        assertTrue(EzonWatchUtils.getDeviceStruct("E1I").hasMultiSport);
+        // Each model with several sports reports it on its own profile.
+        for (String model : new String[]{"E1HR", "E1I", "C1", "C1B"}) {
+            assertTrue(EzonWatchUtils.getDeviceStruct(model).hasMultiSport);
+        }
     }
 }
