@@ -114,7 +114,7 @@ public final class Watch {
     private final Map<String, List<GpsTime.GPSLocationInfo>> points = new HashMap<>();
     private final List<Message> received = Collections.synchronizedList(new ArrayList<Message>());
     private final List<Notice> notices = Collections.synchronizedList(new ArrayList<Notice>());
-    private final Set<Integer> refused = Collections.synchronizedSet(new HashSet<Integer>());
+    private final Set<Class<?>> refused = Collections.synchronizedSet(new HashSet<Class<?>>());
 
     public Watch(String name, String address) {
         device = ShadowBluetoothDevice.newInstance(address);
@@ -177,9 +177,9 @@ public final class Watch {
         points.put(track.getTime(), trackPoints);
     }
 
-    /** From now on the watch answers this command with its error, as when it can't read the file asked for. */
-    public void refuse(int cmd) {
-        refused.add(cmd);
+    /** From now on the watch answers this request with its error, as when it can't read the file asked for. */
+    public void refuse(Class<? extends Message> request) {
+        refused.add(request);
     }
 
     public void setBattery(final int level) {
@@ -342,10 +342,10 @@ public final class Watch {
         }
     }
 
-    /** null when the watch can't answer: an unknown command, day or track, or a refused command. */
+    /** null when the watch can't answer: an unknown command, day or track, or a refused request. */
     private Message answer(int cmd, Message request) {
         received.add(request);
-        if (refused.contains(cmd)) {
+        if (refused.contains(request.getClass())) {
             return null;
         }
         switch (cmd) {

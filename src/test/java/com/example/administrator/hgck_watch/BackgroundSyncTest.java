@@ -129,7 +129,7 @@ public class BackgroundSyncTest {
         watch.addStepDay(daysAgo(0), 10, new int[1440]);
         watch.addHeartRateDay(daysAgo(0), 720, new int[120]);
         AppHost.pair(watch);
-        watch.refuse(0x08);
+        watch.refuse(HrDay.HRDayListPush.class);
         Robolectric.buildService(ReadService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create();
         assertTrue(AppHost.idleUntil(() -> ShadowToast.showedToast("心率数据请求失败"), 20000));
         int asked = watch.received(HrDay.HRDayListPush.class).size();

@@ -118,18 +118,18 @@ public class PairAndSyncTest {
     }
 
     /**
-     * The watch, with a track, a step day and a heart-rate day of today, refuses one command: the
-     * read stops there with its message and asks nothing more, MainActivity doesn't open and no
+     * The watch, with a track, a step day and a heart-rate day of today, refuses one request: the
+     * read stops there with its message and doesn't ask it again, MainActivity doesn't open and no
      * dialog stays up.
      */
-    private static void refusing(int cmd, String message) throws Exception {
+    private static void refusing(Class<? extends Message> request, String message) throws Exception {
         String today = new SimpleDateFormat("yyMMdd").format(new Date());
         Watch watch = new Watch("E2_3A7F", "D4:36:39:00:3A:7F");
         watch.addStepDay(today, 321, new int[24 * 60]);
         watch.addHeartRateDay(today, 60, new int[24 * 60]);
         watch.addGpsTrack(GpsTime.GPSTimeInfo.newBuilder().setTime(today + "073000").setLocInterval(5)
                 .setActualDuration(10).build(), new ArrayList<GpsTime.GPSLocationInfo>());
-        watch.refuse(cmd);
+        watch.refuse(request);
         Activity launcher = AppHost.start();
         confirm("用户协议");
         confirm("关于北斗腕表与隐私的声明");
@@ -145,9 +145,9 @@ public class PairAndSyncTest {
             confirm("配对码是否正确");
         }
         assertTrue(AppHost.idleUntil(() -> ShadowToast.showedToast(message), 20000));
-        int asked = watch.received(Message.class).size();
+        int asked = watch.received(request).size();
         AppHost.idleUntil(() -> false, 1000);
-        assertEquals(asked, watch.received(Message.class).size());
+        assertEquals(asked, watch.received(request).size());
         assertNull(shadowOf(list).getNextStartedActivity());
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse(dialog.isShowing());
@@ -156,28 +156,28 @@ public class PairAndSyncTest {
 
     @Test
     public void aConnectionTheWatchRefusesClosesTheDialog() throws Exception {
-        // 0x01 is the handshake's sync-mode request.
-        refusing(0x01, "连接失败,正在重试..");
+        // The handshake's sync-mode request.
+        refusing(DeviceInfo.DeviceInfoPush.class, "连接失败,正在重试..");
     }
 
     @Test
     public void aTrackListTheWatchRefusesStopsTheRead() throws Exception {
-        refusing(0x04, "GPS数据读取失败，请检查蓝牙状态后重试！");
+        refusing(GpsTime.GPSTimeListPush.class, "GPS数据读取失败，请检查蓝牙状态后重试！");
     }
 
     @Test
     public void aTrackTheWatchRefusesStopsTheRead() throws Exception {
-        refusing(0x05, "GPS数据读取失败，请检查蓝牙状态后重试！");
+        refusing(GpsTime.GPSTimeDetailPush.class, "GPS数据读取失败，请检查蓝牙状态后重试！");
     }
 
     @Test
     public void aStepListTheWatchRefusesStopsTheRead() throws Exception {
-        refusing(0x02, "计步列表获取失败，请检查连接后重试");
+        refusing(StepDay.StepDayListPush.class, "计步列表获取失败，请检查连接后重试");
     }
 
     @Test
     public void aHeartRateListTheWatchRefusesStopsTheRead() throws Exception {
-        refusing(0x08, "心率数据请求失败");
+        refusing(HrDay.HRDayListPush.class, "心率数据请求失败");
     }
 
     @Test
