@@ -79,11 +79,24 @@ public class AppHost {
     }
 
     /**
-     * Pairs the phone with the watch as a user does: start(), the agreement and privacy dialogs
-     * accepted, the watch tapped in the search list, its pairing code confirmed; once the app has
-     * read the watch's records, the MainActivity it opens is started and returned.
+     * Pairs the phone with the watch as a user does: tapWatch(watch), then its pairing code
+     * confirmed; once the app has read the watch's records, the MainActivity it opens is started
+     * and returned.
      */
     public static Activity pair(Watch watch) throws Exception {
+        Activity list = tapWatch(watch);
+        expect(idleUntil(() -> "配对码是否正确".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()), 20000), "the pairing code");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent[] next = new Intent[1];
+        expect(idleUntil(() -> (next[0] = shadowOf(list).getNextStartedActivity()) != null, 60000), "MainActivity");
+        return launch(next[0]);
+    }
+
+    /**
+     * start(), the agreement and privacy dialogs accepted, the watch tapped in the search list;
+     * the search list activity, connecting to the watch.
+     */
+    public static Activity tapWatch(Watch watch) throws Exception {
         Activity launcher = start();
         for (int i = 0; i < 2; i++) {
             ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -95,11 +108,7 @@ public class AppHost {
         ListView watches = (ListView) list.findViewById(R.id.watchListView);
         expect(idleUntil(() -> watches.getAdapter().getCount() == 1, 5000), "the watch listed");
         shadowOf(watches).performItemClick(0);
-        expect(idleUntil(() -> "配对码是否正确".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()), 20000), "the pairing code");
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Intent[] next = new Intent[1];
-        expect(idleUntil(() -> (next[0] = shadowOf(list).getNextStartedActivity()) != null, 60000), "MainActivity");
-        return launch(next[0]);
+        return list;
     }
 
     /**

@@ -130,15 +130,7 @@ public class PairAndSyncTest {
         watch.addGpsTrack(GpsTime.GPSTimeInfo.newBuilder().setTime(today + "073000").setLocInterval(5)
                 .setActualDuration(10).build(), new ArrayList<GpsTime.GPSLocationInfo>());
         watch.refuse(request);
-        Activity launcher = AppHost.start();
-        confirm("用户协议");
-        confirm("关于北斗腕表与隐私的声明");
-        watch.advertise(-50);
-        launcher.findViewById(R.id.addWatch).performClick();
-        Activity list = AppHost.launch(shadowOf(launcher).getNextStartedActivity());
-        ListView watches = (ListView) list.findViewById(R.id.watchListView);
-        assertTrue(AppHost.idleUntil(() -> watches.getAdapter().getCount() == 1, 5000));
-        shadowOf(watches).performItemClick(0);
+        Activity list = AppHost.tapWatch(watch);
         assertTrue(AppHost.idleUntil(() -> ShadowToast.showedToast(message)
                 || "配对码是否正确".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()), 20000));
         if (!ShadowToast.showedToast(message)) {
