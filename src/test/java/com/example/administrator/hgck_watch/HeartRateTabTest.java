@@ -2,7 +2,10 @@ package com.example.administrator.hgck_watch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -11,14 +14,20 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.administrator.hgck_watch.HomeFragment.HeartRateFragment;
+import com.example.administrator.hgck_watch.Tools.StepDBHelper;
 import com.zalvelio.sportwatch.ble.BLEManager;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -90,5 +99,34 @@ public class HeartRateTabTest {
         assertTrue(AppHost.idleUntil(() -> text(tab[0], R.id.minNum).equals("最小心率：55"), 5000));
         assertEquals("最大心率：130", text(tab[0], R.id.maxNum));
         assertEquals("55", AppHost.texts(tab[0].findViewById(R.id.heartview)).get(0));
+    }
+
+    @Test
+    public void aDayThatEndsEarlyShowsItsReadingsInTheirOwnBar() throws Exception {
+        HGApplication.todayhrByDayInfoList.clear();
+        String[] samples = new String[1000];
+        Arrays.fill(samples, "0");
+        samples[800] = "66";
+        ContentValues row = new ContentValues();
+        row.put("hrTime", new SimpleDateFormat("yyMMdd").format(new Date()));
+        row.put("hrInterval", "20");
+        row.put("hrDetail", String.join(",", samples));
+        new StepDBHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("hr_info", null, row);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((TabLayout) home.findViewById(R.id.tablayout)).getTabAt(3).select();
+        assertTrue(AppHost.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));
+        View tab = home.findViewById(R.id.customBarChart1).getRootView();
+        assertEquals("66", bar(tab, "4-8时"));
+        assertEquals("0", bar(tab, "20-24时"));
+    }
+
+    @Test
+    public void leavingHomeBeforeTheHeartRateAndStepsTabsHaveLoadedIsSafe() throws Exception {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        // Opening the heart-rate tab starts its loader and the steps tab's beside it.
+        ((TabLayout) home.get().findViewById(R.id.tablayout)).getTabAt(3).select();
+        home.pause().stop().destroy();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,7 +93,9 @@ public class LocationTabTest {
         fix(39.9042, 116.4074);
         checkIn("39.9042", "116.4074", "05221010");
         checkIn("31.5", "121.25", "05231430");
-        HomeActivity home = home();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeActivity home = controller.get();
 
         assertEquals("北纬39º54'15\"", text(home.getWindow().getDecorView(), R.id.latTextView));
         assertEquals("东经116º24'26\"", text(home.getWindow().getDecorView(), R.id.lonTextView));
@@ -110,6 +113,13 @@ public class LocationTabTest {
         assertEquals(1, map(home).getOverlays().size());
         assertAt(39.9042, 116.4074, ((MarkerOptions) map(home).getOverlays().get(0)).position);
         assertAt(39.9042, 116.4074, map(home).getMapStatus().target);
+
+        // Back on the tab, the list is newest first again, and reversing it works again.
+        pick(home, R.id.menulocation, R.id.reverselistview);
+        controller.pause().resume();
+        assertTrue(row(home, 0).startsWith("05月 23日"));
+        pick(home, R.id.menulocation, R.id.reverselistview);
+        assertTrue(row(home, 0).startsWith("05月 22日"));
     }
 
     @Test

@@ -51,15 +51,18 @@ public class ContrailFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.contrail_fragment, null);
         System.out.println("ContrailFragment---->onCreateView");
+        MapView oldMapView = mMapView;
         mMapView = (MapView) view.findViewById(R.id.bmapView);
         runTime = (TextView) view.findViewById(R.id.runTime);
         hisTextView = (TextView) view.findViewById(R.id.hisTextView);
         // The fragment instance can outlive its view, so the field may still hold the previous
-        // view's map. Its overlays are cleared before switching to the new MapView's map.
+        // view's map. Its overlays are cleared and the previous view destroyed before switching
+        // to the new MapView's map.
         if (mBaiduMap == null) {
             mBaiduMap = mMapView.getMap();
         } else {
             mBaiduMap.clear();
+            oldMapView.onDestroy();
             mBaiduMap = mMapView.getMap();
         }
         hisTextView.setOnClickListener(new View.OnClickListener() {

@@ -86,8 +86,10 @@ public class HeartRateFragment extends Fragment implements View.OnClickListener,
     }
 
     private void initDBase() {
-        stepDBHelper = new StepDBHelper(getContext());
-        mDatabase = stepDBHelper.getWritableDatabase();
+        if (mDatabase == null) {
+            stepDBHelper = new StepDBHelper(getContext());
+            mDatabase = stepDBHelper.getWritableDatabase();
+        }
     }
 
     /**
@@ -233,9 +235,9 @@ public class HeartRateFragment extends Fragment implements View.OnClickListener,
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Only what == 1 is handled. The what == 0 message from onDestroy falls through with
-            // no effect.
-            if (msg.what == 1) {
+            // Only what == 1 is handled, and only while the fragment is still in its activity.
+            // The what == 0 message from onDestroy falls through with no effect.
+            if (msg.what == 1 && isAdded()) {
 
                 // numHR/numHR0: sum and count per segment; countHR: count over the whole day
                 int maxHRByDay = 0, minHRByDay = 999, numHR = 0, numHR0 = 0, countHR = 0;
@@ -251,6 +253,7 @@ public class HeartRateFragment extends Fragment implements View.OnClickListener,
                     // When no positive entry exists, countHR is 0 and the min is reported as 0
                     // further down.
                     maxHRByDay = Integer.valueOf(Detail.get(0));
+                    twoPointHRByDay = threePointHRByDay = fourPointHRByDay = fivePointHRByDay = sixPointHRByDay = sevenPointHRByDay = 0;
                     for (int i = 0; i < Detail.size(); i++) {
                         // Only positive entries count toward sums and counts, so zero gaps do not
                         // pull averages down. For example, 70, 0, 80 gives 150 / 2 = 75. Every
@@ -273,14 +276,14 @@ public class HeartRateFragment extends Fragment implements View.OnClickListener,
 
                         // Segment boundaries: entry 0 is kept alone as a raw sum, then bars cover
                         // entries 1..720, 721..1440, 1441..2160, 2161..2880, 2881..3600 and 3601
-                        // to the last entry, 720 entries per bar. An index that hits a fixed
-                        // boundary takes that branch rather than the last-entry branch, and bars
-                        // whose boundary is never reached keep the value from an earlier run.
+                        // to the last entry, 720 entries per bar. A day that ends early closes its
+                        // last segment in that segment's bar, and the bars after it stay 0.
                         if (i == 0) {
                             onePointHRByDay = numHR;
                             System.out.println("onePointHRByDay" + onePointHRByDay + "numHR" + numHR);
                             numHR = 0;
-                        } else if (i == 720) {
+                            numHR0 = 0;
+                        } else if (i == 720 || i == Detail.size() - 1 && i < 720) {
                             if (numHR0 == 0) {
                                 twoPointHRByDay = 0;
                             } else {
@@ -289,7 +292,7 @@ public class HeartRateFragment extends Fragment implements View.OnClickListener,
                             System.out.println("twoPointHRByDay" + twoPointHRByDay + "numHR0");
                             numHR = 0;
                             numHR0 = 0;
-                        } else if (i == 1440) {
+                        } else if (i == 1440 || i == Detail.size() - 1 && i < 1440) {
                             if (numHR0 == 0) {
                                 threePointHRByDay = 0;
                             } else {
@@ -298,7 +301,7 @@ public class HeartRateFragment extends Fragment implements View.OnClickListener,
                             System.out.println("threePointHRByDay" + threePointHRByDay + "numHR0");
                             numHR = 0;
                             numHR0 = 0;
-                        } else if (i == 2160) {
+                        } else if (i == 2160 || i == Detail.size() - 1 && i < 2160) {
                             if (numHR0 == 0) {
                                 fourPointHRByDay = 0;
                             } else {
@@ -307,7 +310,7 @@ public class HeartRateFragment extends Fragment implements View.OnClickListener,
                             System.out.println("fourPointHRByDay" + fourPointHRByDay + "numHR0");
                             numHR = 0;
                             numHR0 = 0;
-                        } else if (i == 2880) {
+                        } else if (i == 2880 || i == Detail.size() - 1 && i < 2880) {
                             if (numHR0 == 0) {
                                 fivePointHRByDay = 0;
                             } else {
@@ -316,7 +319,7 @@ public class HeartRateFragment extends Fragment implements View.OnClickListener,
                             System.out.println("fivePointHRByDay" + fivePointHRByDay + "numHR0");
                             numHR = 0;
                             numHR0 = 0;
-                        } else if (i == 3600) {
+                        } else if (i == 3600 || i == Detail.size() - 1 && i < 3600) {
                             if (numHR0 == 0) {
                                 sixPointHRByDay = 0;
                             } else {
@@ -447,6 +450,7 @@ public class HeartRateFragment extends Fragment implements View.OnClickListener,
         } else {
             System.out.println("cursor是空");
         }
+        cursor.close();
         return heartRateDBList;
     }
 
@@ -482,6 +486,7 @@ public class HeartRateFragment extends Fragment implements View.OnClickListener,
             String HRDetail = heartRateDBInfoList.get(0).getHrDetail();
             System.out.println("HRDetail.length()" + HRDetail.length());
             List<String> Detail = Arrays.asList(HRDetail.split(","));
+            twoPointHRByDay = threePointHRByDay = fourPointHRByDay = fivePointHRByDay = sixPointHRByDay = sevenPointHRByDay = 0;
             for (int i = 0; i < Detail.size(); i++) {
                 if (Integer.valueOf(Detail.get(i)) > 0) {
                     numHR = numHR + Integer.valueOf(Detail.get(i));
@@ -492,7 +497,7 @@ public class HeartRateFragment extends Fragment implements View.OnClickListener,
                     onePointHRByDay = numHR;
                     numHR = 0;
                     numHR0 = 0;
-                } else if (i == 720) {
+                } else if (i == 720 || i == Detail.size() - 1 && i < 720) {
                     if (numHR0 == 0) {
                         twoPointHRByDay = 0;
                     } else {
@@ -500,7 +505,7 @@ public class HeartRateFragment extends Fragment implements View.OnClickListener,
                     }
                     numHR = 0;
                     numHR0 = 0;
-                } else if (i == 1440) {
+                } else if (i == 1440 || i == Detail.size() - 1 && i < 1440) {
                     if (numHR0 == 0) {
                         threePointHRByDay = 0;
                     } else {
@@ -508,7 +513,7 @@ public class HeartRateFragment extends Fragment implements View.OnClickListener,
                     }
                     numHR = 0;
                     numHR0 = 0;
-                } else if (i == 2160) {
+                } else if (i == 2160 || i == Detail.size() - 1 && i < 2160) {
                     if (numHR0 == 0) {
                         fourPointHRByDay = 0;
                     } else {
@@ -516,7 +521,7 @@ public class HeartRateFragment extends Fragment implements View.OnClickListener,
                     }
                     numHR = 0;
                     numHR0 = 0;
-                } else if (i == 2880) {
+                } else if (i == 2880 || i == Detail.size() - 1 && i < 2880) {
                     if (numHR0 == 0) {
                         fivePointHRByDay = 0;
                     } else {
@@ -524,7 +529,7 @@ public class HeartRateFragment extends Fragment implements View.OnClickListener,
                     }
                     numHR = 0;
                     numHR0 = 0;
-                } else if (i == 3600) {
+                } else if (i == 3600 || i == Detail.size() - 1 && i < 3600) {
                     if (numHR0 == 0) {
                         sixPointHRByDay = 0;
                     } else {

@@ -97,6 +97,7 @@ public class LocationFragment extends Fragment {
         View view = inflater.inflate(R.layout.location_fragment, null);
         System.out.println("LocationFragment---->onCreateView");
 
+        MapView oldMapView = locationMapView;
         locationMapView = (MapView) view.findViewById(R.id.locationMapView);
         latTextView = (TextView) view.findViewById(R.id.latTextView);
         lonTextView = (TextView) view.findViewById(R.id.lonTextView);
@@ -109,6 +110,7 @@ public class LocationFragment extends Fragment {
             mBaiduMap = locationMapView.getMap();
         } else {
             mBaiduMap.clear();
+            oldMapView.onDestroy();
             mBaiduMap = locationMapView.getMap();
         }
         locationListView = (ListView) view.findViewById(R.id.locationListView);
@@ -262,16 +264,19 @@ public class LocationFragment extends Fragment {
         System.out.println("LocationFragment---->onResume");
         locationMapView.onResume();
         listview();
+        pAn = "Positive";
     }
 
     /**
      * 初始化数据库
      */
     private void initDBase() {
-        stepDBHelper = new StepDBHelper(getContext());
-        // The writable database stays open for the fragment's lifetime and is reused by every
-        // query.
-        mDatabase = stepDBHelper.getWritableDatabase();
+        // The writable database is opened once, stays open for the fragment's lifetime and is
+        // reused by every query, also from a recreated view.
+        if (mDatabase == null) {
+            stepDBHelper = new StepDBHelper(getContext());
+            mDatabase = stepDBHelper.getWritableDatabase();
+        }
     }
 
     /**
@@ -329,6 +334,7 @@ public class LocationFragment extends Fragment {
             locationInfo.setTime(hisTime);
             list.add(locationInfo);
         }
+        cursor.close();
         return list;
     }
 
@@ -336,8 +342,8 @@ public class LocationFragment extends Fragment {
      * 获取位置信息
      */
     private Location getLocation() {
-        // Only enabled providers are considered, so provider may be null. This uses the last known
-        // fix and never requests a new one. Without either location permission it returns null and
+        // Only enabled providers are considered, so provider may be null, which counts as no fix.
+        // This uses the last known fix and never requests a new one. Without either location permission it returns null and
         // shows no toast.
         locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
         Criteria criteria = new Criteria();
@@ -354,7 +360,7 @@ public class LocationFragment extends Fragment {
             System.out.println("进入123");
             return null;
         }
-        Location location = locationManager.getLastKnownLocation(provider);
+        Location location = provider != null ? locationManager.getLastKnownLocation(provider) : null;
         if (location != null) {
             System.out.println("纬度：" + location.getLatitude() + "经度：" + location.getLongitude());
         } else {

@@ -259,8 +259,10 @@ public class StepNumFragment extends Fragment implements View.OnClickListener {
     private void initDBase(){
 
         //初始化数据库
-        stepDBHelper = new StepDBHelper(getContext());
-        mDatabase = stepDBHelper.getWritableDatabase();
+        if (mDatabase == null) {
+            stepDBHelper = new StepDBHelper(getContext());
+            mDatabase = stepDBHelper.getWritableDatabase();
+        }
 
     }
 
@@ -293,6 +295,7 @@ public class StepNumFragment extends Fragment implements View.OnClickListener {
                 Log.d(TAG, "queryStepData: "+time+"卡"+kcals);
             }
         }
+        cursor.close();
         return  stepDBInfos;
     }
 
@@ -327,9 +330,9 @@ public class StepNumFragment extends Fragment implements View.OnClickListener {
         @Override
         public void handleMessage(Message msg) {
 
-            // Only the worker's "data ready" message (what == 1) is handled; anything else is
-            // ignored and leaves the dialog showing.
-            if(msg.what==1) {
+            // Only the worker's "data ready" message (what == 1) is handled, and only while the
+            // fragment is still in its activity; anything else is ignored.
+            if(msg.what==1 && isAdded()) {
                 int  dayTotalPoint=0;
                 // The rows come from msg.obj, the worker's list re-read after its writes.
                 stepDBInfoList = (List<StepDBInfo>) msg.obj;

@@ -75,10 +75,11 @@ public class WeixinFragment extends Fragment {
         find = (Button)view.findViewById(R.id.find);
 
 
+        MapView oldMapView = mMapView;
         mMapView = (MapView) view.findViewById(R.id.bmapView);
 
         // mBaiduMap is a field, so it outlives a recreated view. On re-entry the old map's
-        // overlays are cleared before the new view's map is taken.
+        // overlays are cleared and the old view destroyed before the new view's map is taken.
         if(mBaiduMap == null)//为空，就说明首次进入
         {
             System.out.println("首次进入地图");
@@ -88,6 +89,7 @@ public class WeixinFragment extends Fragment {
         {
             System.out.println("清理地图");
             mBaiduMap.clear();
+            oldMapView.onDestroy();
             mBaiduMap = mMapView.getMap();
 
         }
@@ -99,10 +101,12 @@ public class WeixinFragment extends Fragment {
         find.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each click builds a new search and registers the listener. The result arrives
+                // The first click builds the search and registers the listener. The result arrives
                 // later in onGetDistrictResult.
-                mDistrictSearch= DistrictSearch.newInstance();
-                mDistrictSearch.setOnDistrictSearchListener(listener);
+                if (mDistrictSearch == null) {
+                    mDistrictSearch= DistrictSearch.newInstance();
+                    mDistrictSearch.setOnDistrictSearchListener(listener);
+                }
                 mDistrictSearch.searchDistrict(new DistrictSearchOption().cityName("北京市").districtName("海淀区"));
             }
         });
@@ -122,10 +126,10 @@ public class WeixinFragment extends Fragment {
             if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
                 return;
             }
-            // The result is handed to PointListThread through this field. The thread reads
-            // whatever result was stored last.
+            // The result is handed to PointListThread through this field. It draws here, on the
+            // main thread, so two clicks' results never touch the map at once.
             districtResult123=result;
-            new Thread(new PointListThread()).start();
+            new PointListThread().run();
 
         }
     };
