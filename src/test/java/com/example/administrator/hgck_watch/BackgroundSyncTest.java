@@ -115,6 +115,25 @@ public class BackgroundSyncTest {
     }
 
     @Test
+    public void daysAlreadyStoredAreNotStoredAgainWhenTheWatchListsMoreDaysThanTheTableHolds() throws Exception {
+        Watch watch = new Watch("E2_5D13", "C4:7F:51:00:5D:13");
+        SQLiteDatabase earlier = new StepDBHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        for (int k = 3; k >= 0; k--) {
+            watch.addStepDay(daysAgo(k), 10, new int[1440]);
+            watch.addHeartRateDay(daysAgo(k), 720, new int[120]);
+            if (k == 2 || k == 1) {
+                earlier.execSQL("insert into step_info (time, kcals, step_num) values (?, '10', '0')", new Object[]{daysAgo(k)});
+                earlier.execSQL("insert into hr_info (hrTime, hrInterval, hrDetail) values (?, '720', '0')", new Object[]{daysAgo(k)});
+            }
+        }
+        SQLiteDatabase db = pairAndRead(watch);
+        // Today's heart rate is the last row the sync writes.
+        assertTrue(AppHost.idleUntil(() -> DatabaseUtils.queryNumEntries(db, "hr_info", "hrTime = ?", new String[]{daysAgo(0)}) == 1, 20000));
+        assertEquals(4, DatabaseUtils.queryNumEntries(db, "step_info"));
+        assertEquals(4, DatabaseUtils.queryNumEntries(db, "hr_info"));
+    }
+
+    @Test
     public void storesTheStepDaysOfAWatchThatHoldsNoHeartRate() throws Exception {
         Watch watch = new Watch("E2_5D11", "C4:7F:51:00:5D:11");
         watch.addStepDay(daysAgo(0), 10, new int[1440]);

@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.IBinder;
 import android.util.Log;
@@ -220,11 +221,12 @@ public class ReadService extends Service {
                         if (Integer.valueOf(HGApplication.hrByDayInfoList.get(i).getDayInfo().getDay())
                                 !=Integer.valueOf(heartRateDBInfoList.get(0).getHrTime())){
 
-                            // When the device has more days than the table has rows, any day other
-                            // than the latest stored one is inserted, older ones included;
-                            // otherwise only days numerically after the latest stored day are
-                            // inserted.
-                            if (heartRateDBInfoList.size() < HGApplication.hrByDayInfoList.size()){
+                            // When the device has more days than the table has rows, any day not
+                            // stored yet is inserted, older ones included; otherwise only days
+                            // numerically after the latest stored day are inserted.
+                            if (heartRateDBInfoList.size() < HGApplication.hrByDayInfoList.size()
+                                    && DatabaseUtils.queryNumEntries(mDatabase,"hr_info","hrTime = ?",
+                                    new String[]{HGApplication.hrByDayInfoList.get(i).getDayInfo().getDay()}) == 0){
                                 insertHRData(HGApplication.hrByDayInfoList.get(i).getDayInfo().getDay(),
                                         String.valueOf(HGApplication.hrByDayInfoList.get(i).getDayInfo().getInterval()),
                                         HGApplication.hrByDayInfoList.get(i).getHrDayDetailPullString());
@@ -298,7 +300,9 @@ public class ReadService extends Service {
                         if (Integer.valueOf(HGApplication.stepByDayInfoList.get(i).getDayInfo().getDay())
                         !=Integer.valueOf(stepDBInfoList.get(0).getTime())){
 
-                            if (stepDBInfoList.size() < HGApplication.stepByDayInfoList.size()){
+                            if (stepDBInfoList.size() < HGApplication.stepByDayInfoList.size()
+                                    && DatabaseUtils.queryNumEntries(mDatabase,"step_info","time = ?",
+                                    new String[]{HGApplication.stepByDayInfoList.get(i).getDayInfo().getDay()}) == 0){
                                 insertStepData(HGApplication.stepByDayInfoList.get(i).getDayInfo().getDay(),
                                         String.valueOf(HGApplication.stepByDayInfoList.get(i).getDayInfo().getTotalKcals()),
                                         HGApplication.stepByDayInfoList.get(i).getStepDayDetailString());
