@@ -16,7 +16,9 @@ import com.example.administrator.hgck_watch.HomeFragment.HeartRateFragment;
 import com.example.administrator.hgck_watch.HomeFragment.StepNumFragment;
 import com.example.administrator.hgck_watch.Tools.ReadService;
 import com.example.administrator.hgck_watch.Tools.StepDBHelper;
+import com.google.protobuf.Message;
 import com.zalvelio.protocbuf.entity.HrDay;
+import com.zalvelio.protocbuf.entity.StepDay;
 import com.zalvelio.sportwatch.ble.BLEManager;
 
 import org.junit.After;
@@ -142,17 +144,27 @@ public class BackgroundSyncTest {
         assertTrue(AppHost.idleUntil(() -> DatabaseUtils.queryNumEntries(db, "step_info") == 2, 20000));
     }
 
-    @Test
-    public void aHeartRateListTheWatchRefusesIsNotAskedForAgain() throws Exception {
+    /** After pairing the watch refuses the list request; the read stops with its message and asks no more. */
+    private static void refusedListIsNotAskedForAgain(Class<? extends Message> request, String message) throws Exception {
         Watch watch = new Watch("E2_5D12", "C4:7F:51:00:5D:12");
         watch.addStepDay(daysAgo(0), 10, new int[1440]);
         watch.addHeartRateDay(daysAgo(0), 720, new int[120]);
         AppHost.pair(watch);
-        watch.refuse(HrDay.HRDayListPush.class);
+        watch.refuse(request);
         Robolectric.buildService(ReadService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create();
-        assertTrue(AppHost.idleUntil(() -> ShadowToast.showedToast("心率数据请求失败"), 20000));
-        int asked = watch.received(HrDay.HRDayListPush.class).size();
+        assertTrue(AppHost.idleUntil(() -> ShadowToast.showedToast(message), 20000));
+        int asked = watch.received(request).size();
         AppHost.idleUntil(() -> false, 1000);
-        assertEquals(asked, watch.received(HrDay.HRDayListPush.class).size());
+        assertEquals(asked, watch.received(request).size());
+    }
+
+    @Test
+    public void aStepListTheWatchRefusesIsNotAskedForAgain() throws Exception {
+        refusedListIsNotAskedForAgain(StepDay.StepDayListPush.class, "计步列表获取失败，请检查连接后重试");
+    }
+
+    @Test
+    public void aHeartRateListTheWatchRefusesIsNotAskedForAgain() throws Exception {
+        refusedListIsNotAskedForAgain(HrDay.HRDayListPush.class, "心率数据请求失败");
     }
 }
