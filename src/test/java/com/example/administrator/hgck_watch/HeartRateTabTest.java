@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -14,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.administrator.hgck_watch.HomeFragment.HeartRateFragment;
+import com.example.administrator.hgck_watch.Tools.RingView;
 import com.example.administrator.hgck_watch.Tools.StepDBHelper;
 import com.zalvelio.sportwatch.ble.BLEManager;
 
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -128,5 +132,22 @@ public class HeartRateTabTest {
         home.pause().stop().destroy();
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A ring made in code has no title or value, and its 180 px radius fits 720 x 400 unclamped. */
+    @Test
+    public void aRingWithoutTextsDrawsAndBackFromTheLiveRateKeepsItsRadius() {
+        RingView ring = new RingView(RuntimeEnvironment.getApplication());
+        ring.setShrinkFlags(true);
+        for (int frame = 0; frame < 20; frame++) {
+            AppHost.texts(ring);
+        }
+        ring.setShrinkFlags(false);
+        ring.setTextValue("0");
+        assertEquals(Arrays.asList("", "0"), AppHost.texts(ring));
+        AppHost.texts(ring);
+        RectF circle = new RectF();
+        ReflectionHelpers.<Path>getField(ring, "mCirclePath").computeBounds(circle, true);
+        assertEquals(360, circle.width(), 0);
     }
 }

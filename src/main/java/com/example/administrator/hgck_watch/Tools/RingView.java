@@ -56,12 +56,15 @@ public class RingView extends View {
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.RingView);
         //可在xml中定义
         mRadius = mTypedArray.getFloat(R.styleable.RingView_MedfromRadius, 180);
+        mStaticRadius = mRadius;
         mCircleWidth = mTypedArray.getDimensionPixelSize(R.styleable.RingView_MedCircleWidth, dpTopx(10));
         mShadowRadius = mTypedArray.getDimensionPixelSize(R.styleable.RingView_MedShadowRadius, dpTopx(3));
         mRingWidth = mTypedArray.getDimensionPixelSize(R.styleable.RingView_MedRingWidth, dpTopx(3));
         shrinkFlags = mTypedArray.getBoolean(R.styleable.RingView_MedFlags, false);
         mTextTitle = mTypedArray.getString(R.styleable.RingView_MedTextTitle);
         mTextValue = mTypedArray.getString(R.styleable.RingView_MedMaxValue);
+        if (mTextTitle == null) mTextTitle = "";
+        if (mTextValue == null) mTextValue = "";
         mTypedArray.recycle();
 
     }
@@ -203,7 +206,7 @@ public class RingView extends View {
         } else {
             //让圆动态变大
             //与上逻辑相反
-            if (mRadius!=mStaticRadius) {
+            if (mRadius<mStaticRadius) {
 
                 mCirclePath.addCircle(mCenterX, mCenterY, mRadius, Path.Direction.CCW);
                 mCirclePaint.getFillPath(mCirclePath, mRingPath);
