@@ -19,6 +19,7 @@ import com.example.administrator.hgck_watch.Bean.StepByDayInfo;
 import com.example.administrator.hgck_watch.HomeFragment.StepNumFragment;
 import com.example.administrator.hgck_watch.Tools.LineChartData;
 import com.example.administrator.hgck_watch.Tools.StepDBHelper;
+import com.example.administrator.hgck_watch.Tools.StepView;
 import com.zalvelio.protocbuf.entity.StepDay;
 
 import org.junit.After;
@@ -36,6 +37,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+
+import host.AppHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class StepsTabTest {
@@ -159,5 +162,12 @@ public class StepsTabTest {
         assertEquals(Arrays.asList("六日前=60", "五日前=50", "四日前=40", "三日前=30", "两日前=20", "昨日=10", "今日=1000"), chart(chart));
         home.findViewById(R.id.monthTextView).performClick();
         assertEquals(Arrays.asList("30日前=300", "25日前=250", "20日前=200", "15日前=150", "10日前=100", "5日前=50", "今日=1000"), chart(chart));
+    }
+
+    @Test
+    public void aStepViewMadeInCodeDrawsWithoutTitleAndUnit() {
+        StepView view = new StepView(RuntimeEnvironment.getApplication());
+        view.setmTextValue("0");
+        assertEquals(Arrays.asList("", "0", ""), AppHost.texts(view));
     }
 }

@@ -79,6 +79,9 @@ public class StepView extends View {
         mTextTitle = arr.getString(R.styleable.StepView_StepTextTitle);
         mTextValue = arr.getString(R.styleable.StepView_StepTextValue);
         mTextUnit = arr.getString(R.styleable.StepView_StepTextUnit);
+        if (mTextTitle == null) mTextTitle = "";
+        if (mTextValue == null) mTextValue = "";
+        if (mTextUnit == null) mTextUnit = "";
         arr.recycle();
         mColor = getColor(context);
         initPaint();
@@ -161,7 +164,7 @@ public class StepView extends View {
         } else {
             top = topHeight;
             left = leftWidth + (width - height) / 2;
-            mRadius = w / 2 - 15 - 10;
+            mRadius = h / 2 - 15 - 10;
             rectSize = height - 15;
         }
         // The inset is 15 on the near edge, and rectSize is the side minus 15. The centre is
