@@ -23,7 +23,7 @@ public class CityCodeInfo implements Serializable {
     /**
      * One city name paired with its code, both kept as plain strings.
      */
-    public static class CityNameAndCode {
+    public static class CityNameAndCode implements Serializable {
         private String cityName;
         private String cityNameCode;
 
