@@ -86,6 +86,15 @@ public class BluetoothDataParser implements IDataParser{
 	{
 		mControlHandler = new Handler(looper) {
 			@Override
+			public void dispatchMessage(Message msg) {
+				// Under the parser's lock, so clearMsg on another thread never runs in the middle
+				// of a message.
+				synchronized (BluetoothDataParser.this) {
+					super.dispatchMessage(msg);
+				}
+			}
+
+			@Override
 			public void handleMessage(Message msg) 
 			{
 				if (msg.what == MSG_HANDLER_WRITE_FAIL_AND_WRITE_NEXT) {
@@ -105,12 +114,12 @@ public class BluetoothDataParser implements IDataParser{
 					sendEmptyMessage(MSG_HANDLER_WRITE);
 				} else if (msg.what == MSG_HANDLER_WRITE) {
 					checkAndWriteMsgIfCanWrite();
-				} else if (msg.what == MSG_HANDLER_WRITE_RETRY) {
+				} else if (msg.what == MSG_HANDLER_WRITE_RETRY && mCurrentWritingMsg != null) {
 					writeMsgImpl();
 					// The count rises after the attempt. With retry_max 3, writes go out at retry
 					// 0, 1 and 2, and the fourth timer fires the failure.
 					mCurrentWritingMsg.retry++;
-				}else if (msg.what == MSG_HANDLER_WRITE_CHILD_DATA_RETRY) {
+				}else if (msg.what == MSG_HANDLER_WRITE_CHILD_DATA_RETRY && mCurrentWritingMsg != null) {
 					realWriteChildData(mCurrentWritingMsg.childData);
 					mCurrentWritingMsg.childDataRetry++;
 				}else if(msg.what == MSG_HANDLER_WRITE_DATA_TO_DEVICE){
@@ -507,9 +516,10 @@ public class BluetoothDataParser implements IDataParser{
 	}
 	
 	/**
-	 * Fails the current message and every queued one, then empties the queue.
+	 * Fails the current message and every queued one, then empties the queue. A retry timer that
+	 * the handler had already taken finds no current message afterwards and does nothing.
 	 */
-	public void clearMsg() {
+	public synchronized void clearMsg() {
 		callbackWriteFailImpl();
 		for (int i = 0; i < mWriteMsgList.size(); i++) {
 			mWriteMsgList.get(i).action.callbackActionResultFail();
