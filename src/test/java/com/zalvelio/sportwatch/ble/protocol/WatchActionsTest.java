@@ -3,6 +3,7 @@ package com.zalvelio.sportwatch.ble.protocol;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.zalvelio.sportwatch.ble.entity.ANCSEntity;
 import com.zalvelio.sportwatch.ble.entity.AlarmEntity;
 import com.zalvelio.sportwatch.ble.entity.UserInfoEntity;
 import com.zalvelio.sportwatch.ble.entity.WeatherEntity;
+import com.zalvelio.sportwatch.ble.protocol.action.activity.GetActivityListAction;
 import com.zalvelio.sportwatch.ble.protocol.action.impl.ClearMatchCodeAction;
 import com.zalvelio.sportwatch.ble.protocol.action.impl.GetDeviceTypeAction;
 import com.zalvelio.sportwatch.ble.protocol.action.impl.SendMatchCodeAction;
@@ -53,6 +55,8 @@ import com.zalvelio.sportwatch.ble.protocol.protobufaction.data.NewGetStepDetail
 import com.zalvelio.sportwatch.ble.protocol.protobufaction.data.NewGetStepFileList;
 import com.zalvelio.sportwatch.ble.util.BleUtils;
 import com.zalvelio.sportwatch.ble.util.ByteUtil;
+import com.zalvelio.sportwatch.ble.util.DefaultLogInjecter;
+import com.zalvelio.sportwatch.ble.util.InnerLog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,7 +67,10 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
@@ -323,6 +330,58 @@ public class WatchActionsTest {
                 assertEquals(name, expected[0], result[0]);
                 assertEquals(name, String.valueOf(expected[1]), String.valueOf(result[1]));
             }
+        }
+    }
+
+    /** Runs the action's run() on a thread of its own, as the action pool does; the array gets what it throws. */
+    private static Thread worker(final IDataAction<?> action, final Throwable[] thrown) {
+        Thread worker = new Thread(() -> {
+            try {
+                action.run();
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        worker.start();
+        return worker;
+    }
+
+    @Test
+    public void aTimeoutEndsAListOnlyOnceItsQueuedFramesAreParsed() throws Exception {
+        final CountDownLatch parsing = new CountDownLatch(1);
+        final CountDownLatch timedOut = new CountDownLatch(1);
+        // Holds the action's thread at its first frame until the timeout has come.
+        InnerLog.replaceLogInjecter(new DefaultLogInjecter() {
+            @Override
+            public void innerInfo(String i) {
+                if (i.startsWith("onParserResultData")) {
+                    parsing.countDown();
+                    try {
+                        timedOut.await(5, TimeUnit.SECONDS);
+                    } catch (InterruptedException e) {
+                        throw new RuntimeException(e);
+                    }
+                }
+            }
+        });
+        try {
+            GetActivityListAction action = GetActivityListAction.newInstance(false);
+            final Object[] result = new Object[1];
+            action.setOnBleRequestCallback((code, list) -> result[0] = list);
+            // 36 values: two whole activity records of 15 values each.
+            action.addResultData(legacy(0, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18));
+            action.addResultData(legacy(0, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18));
+            Throwable[] thrown = new Throwable[1];
+            Thread worker = worker(action, thrown);
+            assertTrue(parsing.await(5, TimeUnit.SECONDS));
+            action.callbackToSecondTimeout();
+            timedOut.countDown();
+            worker.join(5000);
+            assertNull(thrown[0]);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(2, ((List<?>) result[0]).size());
+        } finally {
+            InnerLog.replaceLogInjecter(new DefaultLogInjecter());
         }
     }
 

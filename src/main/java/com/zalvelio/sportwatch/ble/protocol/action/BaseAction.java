@@ -47,6 +47,8 @@ public abstract class BaseAction<T> implements IDataAction<T> {
 	private Object syncObje = new Object();
 	
 	private boolean isLoop = false;
+	/** Set by notifyThread until waitThread takes it, so a notify before the wait is not lost. */
+	private boolean isNotified = false;
 	
 	protected boolean isGoon() {
 		return true;
@@ -78,10 +80,11 @@ public abstract class BaseAction<T> implements IDataAction<T> {
 				}
 				continue;
 			} else {
-				// A multi-result action never ends here on an empty queue. Only doneLoop, reached
-				// through the timeout path, clears isLoop and lets the loop exit.
+				// A multi-result action never ends here on an empty queue. Only the timeout path
+				// clears isLoop; the loop then parses what is queued and ends through doneLoop.
 				if(isLoop) {
 					waitThread();
+					continue;
 				} else {
 					InnerLog.innerError("do end doneLoop");
 					doneLoop();
@@ -121,6 +124,7 @@ public abstract class BaseAction<T> implements IDataAction<T> {
 	private void notifyThread() {
 		InnerLog.innerInfo("notifyThread isLoop :" + isLoop);
 		synchronized (syncObje) {
+			isNotified = true;
 			syncObje.notifyAll();
 		}
 	}
@@ -129,7 +133,10 @@ public abstract class BaseAction<T> implements IDataAction<T> {
 		synchronized (syncObje) {
 			try {
 				InnerLog.innerInfo("wait");
-				syncObje.wait();
+				while (!isNotified) {
+					syncObje.wait();
+				}
+				isNotified = false;
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
@@ -182,10 +189,11 @@ public abstract class BaseAction<T> implements IDataAction<T> {
 	}
 
 	private void callbackToSecondTimeOutImpl() {
-		// Both branches do the same thing. The notify wakes run so it sees isLoop false and stops.
+		// While run loops, it is only told to stop: it parses the frames still queued and then calls
+		// doneLoop itself, so the result is never built while frames are being parsed.
 		if(isLoop) {
 			InnerLog.innerError("timeout doneLoop");
-			doneLoop();
+			isLoop = false;
 			notifyThread();
 		} else {
 			doneLoop();
