@@ -386,6 +386,25 @@ public class WatchActionsTest {
     }
 
     @Test
+    public void anE2RequestTheWatchNeverAnswersEndsWhenTheParserFailsIt() throws Exception {
+        NewGetFileCount action = NewGetFileCount.newInstance();
+        final Object[] result = new Object[1];
+        action.setOnBleRequestCallback((code, data) -> result[0] = code);
+        Throwable[] thrown = new Throwable[1];
+        Thread worker = worker(action, thrown);
+        while (worker.getState() != Thread.State.WAITING) {
+            Thread.sleep(10);
+        }
+        // The parser's retries run out with no reply.
+        action.callbackActionResultFail();
+        worker.join(5000);
+        assertFalse(worker.isAlive());
+        assertNull(thrown[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(-1, result[0]);
+    }
+
+    @Test
     public void alarmsWithNoWatchFoundTakeTheLegacyAction() {
         BLEManager.initApplication(RuntimeEnvironment.getApplication());
         try {

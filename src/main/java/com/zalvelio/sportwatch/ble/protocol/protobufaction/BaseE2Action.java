@@ -35,6 +35,8 @@ public abstract class BaseE2Action<T> implements IDataAction<T> {
 	private final Object mAddSyncObj = new Object();
 
 	private boolean isLoop = false;
+	/** Set by notifyThread until waitThread takes it, so a notify before the wait is not lost. */
+	private boolean isNotified = false;
 	private boolean isCallbackResult = false;
 	protected OnBleRequestCallback<T> callback;
 	private List<byte[]> datas = Collections
@@ -107,6 +109,7 @@ public abstract class BaseE2Action<T> implements IDataAction<T> {
 			InnerLog.innerInfo("BaseE2Action restart :" + restart);
 			if (restart) {
 				datas.clear();
+				isNotified = false;
 				recLen = 0;
 				resultPkgNo = -1;
 				byte[] data = onBodyData();
@@ -120,6 +123,10 @@ public abstract class BaseE2Action<T> implements IDataAction<T> {
 			}
 			if (datas.size() == 0) {
 				waitThread();
+			}
+			// Woken with nothing received: the timeout path has already failed the action.
+			if (datas.size() == 0) {
+				return;
 			}
 			// The length field is read from up to 9 bytes after the prefix and number;
 			// lenDataCount receives how many bytes it used.
@@ -214,19 +221,23 @@ public abstract class BaseE2Action<T> implements IDataAction<T> {
 	private void notifyThread() {
 		InnerLog.i("notifyThread isLoop :" + isLoop);
 		synchronized (syncObje) {
+			isNotified = true;
 			syncObje.notifyAll();
 		}
 	}
 
 	/**
-	 * Waits for any notify with no condition loop; an interrupt is only logged and the caller
-	 * carries on.
+	 * Waits until notifyThread has been called since the last wait; an interrupt is only logged
+	 * and the caller carries on.
 	 */
 	private void waitThread() {
 		synchronized (syncObje) {
 			try {
 				InnerLog.i("wait");
-				syncObje.wait();
+				while (!isNotified) {
+					syncObje.wait();
+				}
+				isNotified = false;
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
