@@ -29,6 +29,9 @@ import com.zalvelio.sportwatch.ble.entity.AlarmEntity;
 import com.zalvelio.sportwatch.ble.entity.UserInfoEntity;
 import com.zalvelio.sportwatch.ble.entity.WeatherEntity;
 import com.zalvelio.sportwatch.ble.protocol.action.activity.GetActivityListAction;
+import com.zalvelio.sportwatch.ble.protocol.action.bpm.GetFileBPMDataRangeAction;
+import com.zalvelio.sportwatch.ble.protocol.action.bpm.entity.FileBPMNameHolder;
+import com.zalvelio.sportwatch.ble.protocol.action.bpm.entity.TimeRange;
 import com.zalvelio.sportwatch.ble.protocol.action.impl.ClearMatchCodeAction;
 import com.zalvelio.sportwatch.ble.protocol.action.impl.GetDeviceTypeAction;
 import com.zalvelio.sportwatch.ble.protocol.action.impl.SendMatchCodeAction;
@@ -331,6 +334,20 @@ public class WatchActionsTest {
                 assertEquals(name, String.valueOf(expected[1]), String.valueOf(result[1]));
             }
         }
+
+        // A heart-rate range of 86 minutes asks for its first 85 only: 255 values, the most one
+        // reply's length byte can count.
+        FileBPMNameHolder file = new FileBPMNameHolder();
+        file.setFileNameCode(new byte[]{0x24, 1, 5, 0, 32});
+        assertArrayEquals(legacy("C", 0x25, 0x24, 1, 5, 0, 32, 8, 0, 9, 24),
+                GetFileBPMDataRangeAction.newInstance(file, time(8, 0), time(9, 25)).onBodyData());
+    }
+
+    private static TimeRange time(final int hour, final int min) {
+        return new TimeRange() {
+            @Override public int getHour() { return hour; }
+            @Override public int getMin() { return min; }
+        };
     }
 
     /** Runs the action's run() on a thread of its own, as the action pool does; the array gets what it throws. */

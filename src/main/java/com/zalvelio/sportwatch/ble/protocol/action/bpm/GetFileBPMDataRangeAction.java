@@ -71,7 +71,7 @@ public class GetFileBPMDataRangeAction extends BaseAction<FileBPMDataHolder>{
 		lastStart = startTime;
 		// A span longer than 85 minutes is cut to start..start+84; 85 × 3 = 255 values, the most a
 		// one-byte length can report.
-		if (endTime - startTime > 85) {
+		if (endTime - startTime > 84) {
 			lastEnd = startTime + 84;
 		}else{
 			lastEnd = endTime;
