@@ -32,11 +32,14 @@ import com.zalvelio.sportwatch.ble.protocol.action.activity.GetActivityListActio
 import com.zalvelio.sportwatch.ble.protocol.action.bpm.GetFileBPMDataRangeAction;
 import com.zalvelio.sportwatch.ble.protocol.action.bpm.entity.FileBPMNameHolder;
 import com.zalvelio.sportwatch.ble.protocol.action.bpm.entity.TimeRange;
+import com.zalvelio.sportwatch.ble.protocol.action.entity.MultiAlarmClockItem;
 import com.zalvelio.sportwatch.ble.protocol.action.impl.ClearMatchCodeAction;
 import com.zalvelio.sportwatch.ble.protocol.action.impl.GetDeviceTypeAction;
 import com.zalvelio.sportwatch.ble.protocol.action.impl.SendMatchCodeAction;
 import com.zalvelio.sportwatch.ble.protocol.action.set.impl.BirthdayClockSetAction;
+import com.zalvelio.sportwatch.ble.protocol.action.set.impl.ClockSetAction;
 import com.zalvelio.sportwatch.ble.protocol.action.set.impl.LongSeatNotifySetAction;
+import com.zalvelio.sportwatch.ble.protocol.action.set.impl.MultiClockSetAction;
 import com.zalvelio.sportwatch.ble.protocol.action.set.impl.SportHRWarningSetAction;
 import com.zalvelio.sportwatch.ble.protocol.protobufaction.NewANCSAction;
 import com.zalvelio.sportwatch.ble.protocol.protobufaction.NewBirthdayClockSetAction;
@@ -320,6 +323,19 @@ public class WatchActionsTest {
                 legacy("EZON", 0, 2, 0, 5, "PR", 1, 1),
                 new Object[]{0, "WatchTypeHolder [watchCode=EZON0205, type=1, gpsOpen=true, isNewWatch :true]"},
                 legacy("FILENAMEERROR"), new Object[]{-1, null}},
+            // The watch confirms an alarm with the index it was sent.
+            {(Supplier<IDataAction<?>>) () -> ClockSetAction.newInstance(true, "07:30", 0, "", 2, 0),
+                legacy("AC", 2, 7, 30, "E"),
+                legacy("AC", 2, "OK"), new Object[]{0, true}},
+            // Repeat days are one bit each: Wednesday alone is 4, not Monday plus Tuesday.
+            {(Supplier<IDataAction<?>>) () -> MultiClockSetAction.newInstance(new MultiAlarmClockItem() {
+                    @Override public int getClockId() { return 2; }
+                    @Override public String getClockTime() { return "07:30"; }
+                    @Override public String getRepeatTime() { return "4"; }
+                    @Override public boolean isOpen() { return true; }
+                }),
+                legacy("AC", 2, 7, 30, "E", 2, 4),
+                legacy("AC", 2, "OK"), new Object[]{0, true}},
         };
         for (Object[] row : rows) {
             @SuppressWarnings("unchecked")

@@ -78,12 +78,11 @@ public class ClockSetAction extends BaseAction<Boolean> {
 
 	@Override
 	public void onParserResultData(byte[] responseData) {
-		// Success needs "AC", byte 2 equal to 1, and "OK" at bytes 3 and 4. The reply index must
-		// be 1 whatever clockIndex was sent.
+		// Success needs "AC", byte 2 equal to the clockIndex sent, and "OK" at bytes 3 and 4.
 		byte[] bytes = new byte[]{
 				responseData[3],responseData[4]
 		};
-		if(BleUtils.byteArrayToString(responseData, 2).equals("AC") && responseData[2] == 0x01 && BleUtils.byteArrayToString(bytes, 2).equals("OK"))
+		if(BleUtils.byteArrayToString(responseData, 2).equals("AC") && responseData[2] == (byte) clockIndex && BleUtils.byteArrayToString(bytes, 2).equals("OK"))
 			isSetOk = true;
 	}
 

@@ -44,10 +44,10 @@ public class MultiClockSetAction extends BaseAction<Boolean> {
     }
 
     /**
-     * Maps "2".."7" to 1..6 and "1" to 8, then ORs the values together starting from the first
-     * recognised digit. Example: "23" gives 1, then 1|2 = 3. Since the values are ORed rather than
-     * shifted, "4" alone also gives 3. Other characters reuse the previous value. An empty string
-     * or one with no recognised digit returns -1, and a null repeat time throws.
+     * Maps "2".."7" to 1..6 and "1" to 8, then sets bit (value - 1) of each, starting from the
+     * first recognised digit. Example: "23" gives 1|2 = 3, and "4" alone gives 4. Other characters
+     * reuse the previous value. An empty string or one with no recognised digit returns -1, and a
+     * null repeat time throws.
      */
     private byte getRepeatMode() {
         String repeatTime = multiAlarmClockItem.getRepeatTime();
@@ -80,12 +80,12 @@ public class MultiClockSetAction extends BaseAction<Boolean> {
             }
 
             if (lastValue != -1 && isFirst) {
-                mode = (byte) lastValue;
+                mode = (byte) (1 << (lastValue - 1));
                 isFirst = false;
             }
 
             if (mode != -1) {
-                mode = (byte) (mode | lastValue);
+                mode = (byte) (mode | (1 << (lastValue - 1)));
             }
         }
         return mode;
@@ -96,8 +96,8 @@ public class MultiClockSetAction extends BaseAction<Boolean> {
         byte[] bytes = new byte[]{
                 responseData[3], responseData[4]
         };
-        // Accepted only when byte 2 of the reply is 1, whatever clock id was sent.
-        if (BleUtils.byteArrayToString(responseData, 2).equals("AC") && responseData[2] == 0x01 && BleUtils.byteArrayToString(bytes, 2).equals("OK")) {
+        // Accepted only when byte 2 of the reply is the clock id sent.
+        if (BleUtils.byteArrayToString(responseData, 2).equals("AC") && responseData[2] == BleUtils.int2Byte(multiAlarmClockItem.getClockId()) && BleUtils.byteArrayToString(bytes, 2).equals("OK")) {
             isSetOk = true;
         }
     }
