@@ -41,6 +41,7 @@ import com.zalvelio.sportwatch.ble.protocol.action.set.impl.ClockSetAction;
 import com.zalvelio.sportwatch.ble.protocol.action.set.impl.LongSeatNotifySetAction;
 import com.zalvelio.sportwatch.ble.protocol.action.set.impl.MultiClockSetAction;
 import com.zalvelio.sportwatch.ble.protocol.action.set.impl.SportHRWarningSetAction;
+import com.zalvelio.sportwatch.ble.protocol.action.set.impl.UUidDataSetAction;
 import com.zalvelio.sportwatch.ble.protocol.protobufaction.NewANCSAction;
 import com.zalvelio.sportwatch.ble.protocol.protobufaction.NewBirthdayClockSetAction;
 import com.zalvelio.sportwatch.ble.protocol.protobufaction.NewClockSetAction;
@@ -336,6 +337,9 @@ public class WatchActionsTest {
                 }),
                 legacy("AC", 2, 7, 30, "E", 2, 4),
                 legacy("AC", 2, "OK"), new Object[]{0, true}},
+            {(Supplier<IDataAction<?>>) () -> UUidDataSetAction.newInstance(legacy("U", 1, 2, 3)),
+                legacy("U", 1, 2, 3),
+                legacy("U"), new Object[]{0, true}},
         };
         for (Object[] row : rows) {
             @SuppressWarnings("unchecked")

@@ -40,10 +40,11 @@ public class UUidDataSetAction extends BaseAction<Boolean>
 	public void onParserResultData(byte[] body)
 	{
 		System.out.println("UUidDataSetAction  onParserResultData data = "+BleUtils.byteArrayToHexString(body));
+		isSetOk = true;
 	}
 
 	/**
-	 * isSetOk is never set true in this class, so the callback always receives false.
+	 * isSetOk is true once the watch has answered.
 	 */
 	@Override
 	protected void notifyResult()
