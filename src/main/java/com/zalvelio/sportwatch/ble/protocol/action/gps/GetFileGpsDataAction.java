@@ -87,7 +87,7 @@ public class GetFileGpsDataAction extends BaseAction<FileGpsLocusHolder>{
 	
 	@Override
 	protected boolean isGoon() {
-		boolean result = packageSum < sum + 1;
+		boolean result = packageSum < sum;
 		if(!result){
 			InnerLog.innerInfo("isGoon :"+result);
 		}

@@ -104,8 +104,9 @@ public class GetFileGpsListAction extends BaseAction<List<FileGpsSummaryHolder>>
 
 	@Override
 	public void readyWrite() {
-		// Resets the page count and the list before each write.
+		// Resets the page count, the file count and the list before each write.
 		page = 0;
+		fileNum = 0;
 		fileHolderList.clear();
 	}
 	

@@ -114,8 +114,8 @@ public class GetFileStepCheckinPointDataMissPagAction extends BaseAction<Map<Str
 
 	@Override
 	protected boolean isGoon() {
-		// Finishes once the number of received packets equals the requested count.
-		return packageSum != missPackageSum;
+		// Finishes once as many distinct packages as requested have arrived.
+		return mData.size() < missPackageSum;
 	}
 
 	@Override

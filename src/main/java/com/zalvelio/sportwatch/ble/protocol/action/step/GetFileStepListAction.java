@@ -128,7 +128,7 @@ public class GetFileStepListAction extends BaseAction<List<FileStepSummaryHolder
 	@Override
 	public void readyWrite() {
 		page = 0;
-		// fileNum is not reset here.
+		fileNum = 0;
 		fileHolderList.clear();
 	}
 
