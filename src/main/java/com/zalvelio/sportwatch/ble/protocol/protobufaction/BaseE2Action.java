@@ -1,6 +1,7 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction;
 
 import com.zalvelio.protocbuf.entity.ErrorInfo;
+import com.zalvelio.protocbuf.entity.ProType;
 import com.zalvelio.sportwatch.ble.callback.OnBleRequestCallback;
 import com.zalvelio.sportwatch.ble.outercallback.OnBleProgressListener;
 import com.zalvelio.sportwatch.ble.protocol.IDataAction;
@@ -356,7 +357,7 @@ public abstract class BaseE2Action<T> implements IDataAction<T> {
 				}
 			} else {
 				// A 153 reply is decoded only for the log and still counts as a failure.
-				if (resultCmdIdGet == 153) {
+				if (resultCmdIdGet == ProType.CMD.ErrorCMD_VALUE) {
 					try {
 						ErrorInfo.ErrorPull ep = ErrorInfo.ErrorPull.parseFrom(pbMsg);
 						InnerLog.innerInfo("errorPull >>>>>" + ep);
