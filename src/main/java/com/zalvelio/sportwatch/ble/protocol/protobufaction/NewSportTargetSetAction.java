@@ -9,7 +9,7 @@ import com.zalvelio.protocbuf.entity.Settings;
 public class NewSportTargetSetAction extends BaseE2Action<Boolean> {
 	
 	private Settings.SportTargetPull result;
-	private int targetInstance;
+	private int targetDistance;
 	private int targetStep;
 	private int targetKcal;
 
@@ -17,13 +17,13 @@ public class NewSportTargetSetAction extends BaseE2Action<Boolean> {
 	/**
 	 * Sends a calorie target of 0.
 	 */
-	public static NewSportTargetSetAction newInstance(int targetInstance,int targetStep){
-		return newInstance(targetInstance,targetStep,0);
+	public static NewSportTargetSetAction newInstance(int targetDistance,int targetStep){
+		return newInstance(targetDistance,targetStep,0);
 	}
 
-	public static NewSportTargetSetAction newInstance(int targetInstance,int targetStep,int targetKcal){
+	public static NewSportTargetSetAction newInstance(int targetDistance,int targetStep,int targetKcal){
 		NewSportTargetSetAction action = new NewSportTargetSetAction();
-		action.targetInstance = targetInstance;
+		action.targetDistance = targetDistance;
 		action.targetStep =targetStep;
 		action.targetKcal =targetKcal;
 		return action;
@@ -36,10 +36,10 @@ public class NewSportTargetSetAction extends BaseE2Action<Boolean> {
 
 	@Override
 	public byte[] onProtoBufMsgData() {
-		// targetInstance is sent as the metres target.
+		// targetDistance is sent as the metres target.
 		return Settings.SportTargetPush.newBuilder()
 				.setStepsTarget(targetStep)
-				.setMetresTarget(targetInstance)
+				.setMetresTarget(targetDistance)
 				.setKcalTarget(targetKcal)
 				.build().toByteArray();
 	}
