@@ -1,6 +1,7 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction;
 
 import com.zalvelio.protocbuf.entity.IntervalTimer;
+import com.zalvelio.protocbuf.entity.ProType;
 
 /**
  * Sends interval timer settings as command 49.
@@ -38,7 +39,7 @@ public class IntervalTimerSetAction extends BaseE2Action<Boolean> {
 
     @Override
     public int onProtoBufMsgType() {
-        return 49;
+        return ProType.CMD.IntervalTimer_VALUE;
     }
 
 }

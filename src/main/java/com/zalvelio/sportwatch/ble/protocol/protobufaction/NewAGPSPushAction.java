@@ -1,6 +1,7 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction;
 
 import com.zalvelio.protocbuf.entity.Agps;
+import com.zalvelio.protocbuf.entity.ProType;
 import com.google.protobuf.ByteString;
 
 /**
@@ -66,7 +67,7 @@ public class NewAGPSPushAction extends BaseE2Action<Boolean> {
 
     @Override
     public int onProtoBufMsgType() {
-        return 20;
+        return ProType.CMD.SetAGPS_VALUE;
     }
 
 }

@@ -1,5 +1,6 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction;
 
+import com.zalvelio.protocbuf.entity.ProType;
 import com.zalvelio.protocbuf.entity.Settings;
 import com.zalvelio.sportwatch.ble.entity.ANCSEntity;
 
@@ -60,7 +61,7 @@ public class NewANCSAction extends BaseE2Action<Boolean> {
 
     @Override
     public int onProtoBufMsgType() {
-        return 18;
+        return ProType.CMD.ANCS_VALUE;
     }
 
 }

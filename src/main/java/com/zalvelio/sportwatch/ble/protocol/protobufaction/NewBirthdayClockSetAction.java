@@ -1,5 +1,6 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction;
 
+import com.zalvelio.protocbuf.entity.ProType;
 import com.zalvelio.protocbuf.entity.Settings;
 
 /**
@@ -40,7 +41,7 @@ public class NewBirthdayClockSetAction extends BaseE2Action<Boolean> {
 
 	@Override
 	public int onProtoBufMsgType() {
-		return 0x18;
+		return ProType.CMD.BirthdayReminder_VALUE;
 	}
 
 }

@@ -2,6 +2,7 @@ package com.zalvelio.sportwatch.ble.protocol.protobufaction;
 
 import android.text.TextUtils;
 
+import com.zalvelio.protocbuf.entity.ProType;
 import com.zalvelio.protocbuf.entity.Settings;
 import com.zalvelio.sportwatch.ble.entity.AlarmEntity;
 
@@ -91,7 +92,7 @@ public class NewClockSetAction extends BaseE2Action<Boolean> {
 
 	@Override
 	public int onProtoBufMsgType() {
-		return 0x17;
+		return ProType.CMD.Alarm_VALUE;
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction;
 
 import com.zalvelio.protocbuf.entity.DeviceInfo;
+import com.zalvelio.protocbuf.entity.ProType;
 
 /**
  * Asks the watch for its device info and sets the fast-sync flag; the reply itself is the result.
@@ -36,7 +37,7 @@ public class NewGetDeviceInfoCodeAction extends BaseE2Action<DeviceInfo.DeviceIn
 
 	@Override
 	public int onProtoBufMsgType() {
-		return 0x01;
+		return ProType.CMD.DeviceInfo_VALUE;
 	}
 
 }

@@ -3,6 +3,7 @@ package com.zalvelio.sportwatch.ble.protocol.protobufaction;
 import android.text.TextUtils;
 
 import com.zalvelio.protocbuf.entity.DeviceInfo;
+import com.zalvelio.protocbuf.entity.ProType;
 
 import java.security.SecureRandom;
 
@@ -67,7 +68,7 @@ public class NewGetTypeInfoCodeAction extends BaseE2Action<String> {
 
 	@Override
 	public int onProtoBufMsgType() {
-		return 0x01;
+		return ProType.CMD.DeviceInfo_VALUE;
 	}
 	
 

@@ -1,6 +1,7 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction;
 
 import com.zalvelio.protocbuf.entity.IntervalTimer;
+import com.zalvelio.protocbuf.entity.ProType;
 import com.zalvelio.sportwatch.ble.util.InnerLog;
 
 import java.util.List;
@@ -56,7 +57,7 @@ public class NewIntervalTimerSetAction extends BaseE2Action<Boolean> {
 
 	@Override
 	public int onProtoBufMsgType() {
-		return 0x31;
+		return ProType.CMD.IntervalTimer_VALUE;
 	}
 
 }

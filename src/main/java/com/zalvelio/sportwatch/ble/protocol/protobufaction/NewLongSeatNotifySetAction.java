@@ -1,5 +1,6 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction;
 
+import com.zalvelio.protocbuf.entity.ProType;
 import com.zalvelio.protocbuf.entity.Settings;
 import com.zalvelio.sportwatch.ble.util.InnerLog;
 
@@ -44,7 +45,7 @@ public class NewLongSeatNotifySetAction extends BaseE2Action<Boolean> {
 
 	@Override
 	public int onProtoBufMsgType() {
-		return 0x13;
+		return ProType.CMD.SedentaryReminder_VALUE;
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction;
 
 import com.zalvelio.protocbuf.entity.Agps;
+import com.zalvelio.protocbuf.entity.ProType;
 import com.google.protobuf.ByteString;
 
 /**
@@ -80,7 +81,7 @@ public class NewRetryAGPSPushAction extends BaseE2Action<Agps.SetAGPSPull> {
 
     @Override
     public int onProtoBufMsgType() {
-        return 0x14;
+        return ProType.CMD.SetAGPS_VALUE;
     }
 
 }

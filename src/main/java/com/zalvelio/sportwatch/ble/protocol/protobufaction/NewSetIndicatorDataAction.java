@@ -1,5 +1,6 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction;
 
+import com.zalvelio.protocbuf.entity.ProType;
 import com.zalvelio.protocbuf.entity.Settings;
 
 public class NewSetIndicatorDataAction extends BaseE2Action<Boolean> {
@@ -34,7 +35,7 @@ public class NewSetIndicatorDataAction extends BaseE2Action<Boolean> {
 
 	@Override
 	public int onProtoBufMsgType() {
-		return 0x38;
+		return ProType.CMD.SetIndicatorData_VALUE;
 	}
 
 }

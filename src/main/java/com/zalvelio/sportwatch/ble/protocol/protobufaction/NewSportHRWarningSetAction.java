@@ -1,5 +1,6 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction;
 
+import com.zalvelio.protocbuf.entity.ProType;
 import com.zalvelio.protocbuf.entity.Settings;
 
 /**
@@ -40,7 +41,7 @@ public class NewSportHRWarningSetAction extends BaseE2Action<Boolean> {
 
 	@Override
 	public int onProtoBufMsgType() {
-		return 0x20;
+		return ProType.CMD.LowHighReminder_VALUE;
 	}
 
 }

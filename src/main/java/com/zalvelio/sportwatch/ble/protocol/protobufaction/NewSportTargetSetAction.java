@@ -1,5 +1,6 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction;
 
+import com.zalvelio.protocbuf.entity.ProType;
 import com.zalvelio.protocbuf.entity.Settings;
 
 /**
@@ -51,7 +52,7 @@ public class NewSportTargetSetAction extends BaseE2Action<Boolean> {
 
 	@Override
 	public int onProtoBufMsgType() {
-		return 0x19;
+		return ProType.CMD.SportTarget_VALUE;
 	}
 
 }

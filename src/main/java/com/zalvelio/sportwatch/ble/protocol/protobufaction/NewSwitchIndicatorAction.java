@@ -1,5 +1,6 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction;
 
+import com.zalvelio.protocbuf.entity.ProType;
 import com.zalvelio.protocbuf.entity.Settings;
 
 /**
@@ -33,7 +34,7 @@ public class NewSwitchIndicatorAction extends BaseE2Action<Boolean> {
 
 	@Override
 	public int onProtoBufMsgType() {
-		return 0x39;
+		return ProType.CMD.SwitchIndicatorData_VALUE;
 	}
 
 }

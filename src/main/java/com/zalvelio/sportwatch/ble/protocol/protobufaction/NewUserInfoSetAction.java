@@ -1,5 +1,6 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction;
 
+import com.zalvelio.protocbuf.entity.ProType;
 import com.zalvelio.protocbuf.entity.UserInfo;
 import com.zalvelio.sportwatch.ble.entity.UserInfoEntity;
 
@@ -47,7 +48,7 @@ public class NewUserInfoSetAction extends BaseE2Action<Boolean> {
 
 	@Override
 	public int onProtoBufMsgType() {
-		return 0x11;
+		return ProType.CMD.SetUserInfo_VALUE;
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction.advance;
 
 import com.zalvelio.protocbuf.entity.AdvanceSettings;
+import com.zalvelio.protocbuf.entity.ProType;
 import com.zalvelio.sportwatch.ble.protocol.protobufaction.BaseE2Action;
 
 /**
@@ -35,7 +36,7 @@ public class DeviceDefaultSetAction extends BaseE2Action<Boolean> {
 
     @Override
     public int onProtoBufMsgType() {
-        return 0x61;
+        return ProType.CMD.DeviceDefualtSet_VALUE;
     }
 
     public static DeviceDefaultSetAction newInstance(AdvanceSettings.DeviceDefaultSetPush request) {

@@ -1,6 +1,7 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction.data;
 
 import com.zalvelio.protocbuf.entity.EmographyDay;
+import com.zalvelio.protocbuf.entity.ProType;
 import com.zalvelio.sportwatch.ble.protocol.protobufaction.BaseE2Action;
 
 /**
@@ -53,6 +54,6 @@ public class NewGetEmographyDetailAction extends BaseE2Action<EmographyDay.Emogr
 
     @Override
     public int onProtoBufMsgType() {
-        return 0x0B;
+        return ProType.CMD.EmographyDayDetail_VALUE;
     }
 }

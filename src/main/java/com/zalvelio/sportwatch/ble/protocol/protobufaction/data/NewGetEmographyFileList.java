@@ -1,6 +1,7 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction.data;
 
 import com.zalvelio.protocbuf.entity.EmographyDay;
+import com.zalvelio.protocbuf.entity.ProType;
 import com.zalvelio.sportwatch.ble.protocol.protobufaction.BaseE2Action;
 
 /**
@@ -49,6 +50,6 @@ public class NewGetEmographyFileList extends BaseE2Action<EmographyDay.Emography
 
     @Override
     public int onProtoBufMsgType() {
-        return 0x0A;
+        return ProType.CMD.EmographyDayList_VALUE;
     }
 }

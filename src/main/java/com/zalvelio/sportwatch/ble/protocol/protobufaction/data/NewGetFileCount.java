@@ -1,6 +1,7 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction.data;
 
 import com.zalvelio.protocbuf.entity.FileCount;
+import com.zalvelio.protocbuf.entity.ProType;
 import com.zalvelio.sportwatch.ble.protocol.protobufaction.BaseE2Action;
 import com.zalvelio.sportwatch.ble.util.InnerLog;
 
@@ -45,6 +46,6 @@ public class NewGetFileCount extends BaseE2Action<FileCount.FileCountPull> {
 
     @Override
     public int onProtoBufMsgType() {
-        return 0x28;
+        return ProType.CMD.FileCount_VALUE;
     }
 }

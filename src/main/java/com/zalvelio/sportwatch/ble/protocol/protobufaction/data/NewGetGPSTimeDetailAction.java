@@ -1,6 +1,7 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction.data;
 
 import com.zalvelio.protocbuf.entity.GpsTime;
+import com.zalvelio.protocbuf.entity.ProType;
 import com.zalvelio.sportwatch.ble.protocol.protobufaction.BaseE2Action;
 
 /**
@@ -45,6 +46,6 @@ public class NewGetGPSTimeDetailAction extends BaseE2Action<GpsTime.GPSTimeDetai
 
     @Override
     public int onProtoBufMsgType() {
-        return 0x05;
+        return ProType.CMD.GPSTimeDetail_VALUE;
     }
 }

@@ -1,6 +1,7 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction.data;
 
 import com.zalvelio.protocbuf.entity.GpsTime;
+import com.zalvelio.protocbuf.entity.ProType;
 import com.zalvelio.sportwatch.ble.protocol.protobufaction.BaseE2Action;
 
 /**
@@ -13,7 +14,7 @@ public class NewGetGPSTimeLapAction extends BaseE2Action<GpsTime.GPSTimeLapListP
     /**
      * Default used by the three-argument factory, which always sends 0x06.
      */
-    private int cmdId = 6;
+    private int cmdId = ProType.CMD.GPSTimeLapList_VALUE;
     private GpsTime.GPSTimeInfo dayInfo;
     private int index;
     private int length = 180;
@@ -34,10 +35,10 @@ public class NewGetGPSTimeLapAction extends BaseE2Action<GpsTime.GPSTimeLapListP
         action.index = index;
         action.length = length;
         // unsupported command ids fall back to 0x06
-        if (cmdId != 6
-                && cmdId != 48
-                && cmdId != 65) {
-            action.cmdId = 6;
+        if (cmdId != ProType.CMD.GPSTimeLapList_VALUE
+                && cmdId != ProType.CMD.GPSTimeManualLapList_VALUE
+                && cmdId != ProType.CMD.GPSTimeKMLapList_VALUE) {
+            action.cmdId = ProType.CMD.GPSTimeLapList_VALUE;
         } else {
             action.cmdId = cmdId;
         }

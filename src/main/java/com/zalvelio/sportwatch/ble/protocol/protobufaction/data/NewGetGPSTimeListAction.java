@@ -1,6 +1,7 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction.data;
 
 import com.zalvelio.protocbuf.entity.GpsTime;
+import com.zalvelio.protocbuf.entity.ProType;
 import com.zalvelio.sportwatch.ble.protocol.protobufaction.BaseE2Action;
 
 /**
@@ -43,6 +44,6 @@ public class NewGetGPSTimeListAction extends BaseE2Action<GpsTime.GPSTimeListPul
 
     @Override
     public int onProtoBufMsgType() {
-        return 0x04;
+        return ProType.CMD.GPSTimeList_VALUE;
     }
 }

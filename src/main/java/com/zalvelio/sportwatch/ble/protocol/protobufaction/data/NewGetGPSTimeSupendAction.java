@@ -1,6 +1,7 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction.data;
 
 import com.zalvelio.protocbuf.entity.GpsTime;
+import com.zalvelio.protocbuf.entity.ProType;
 import com.zalvelio.sportwatch.ble.protocol.protobufaction.BaseE2Action;
 
 /**
@@ -51,6 +52,6 @@ public class NewGetGPSTimeSupendAction extends BaseE2Action<GpsTime.GPSTimeSupen
 
     @Override
     public int onProtoBufMsgType() {
-        return 0x07;
+        return ProType.CMD.GPSTimeSupendList_VALUE;
     }
 }

@@ -1,6 +1,7 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction.data;
 
 import com.zalvelio.protocbuf.entity.HrDay;
+import com.zalvelio.protocbuf.entity.ProType;
 import com.zalvelio.sportwatch.ble.protocol.protobufaction.BaseE2Action;
 
 /**
@@ -43,6 +44,6 @@ public class NewGetHrDayListAction extends BaseE2Action<HrDay.HRDayListPull> {
 
     @Override
     public int onProtoBufMsgType() {
-        return 0x08;
+        return ProType.CMD.HRDayList_VALUE;
     }
 }

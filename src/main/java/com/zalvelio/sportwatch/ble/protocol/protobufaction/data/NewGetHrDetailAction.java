@@ -1,6 +1,7 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction.data;
 
 import com.zalvelio.protocbuf.entity.HrDay;
+import com.zalvelio.protocbuf.entity.ProType;
 import com.zalvelio.sportwatch.ble.protocol.protobufaction.BaseE2Action;
 
 /**
@@ -45,6 +46,6 @@ public class NewGetHrDetailAction extends BaseE2Action<HrDay.HRDayDetailPull> {
 
     @Override
     public int onProtoBufMsgType() {
-        return 0x09;
+        return ProType.CMD.HRDayDetail_VALUE;
     }
 }

@@ -1,6 +1,7 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction.data;
 
 import com.zalvelio.protocbuf.entity.GpsTime;
+import com.zalvelio.protocbuf.entity.ProType;
 import com.zalvelio.sportwatch.ble.protocol.protobufaction.BaseE2Action;
 
 /**
@@ -50,6 +51,6 @@ public class NewGetIntervalLapAction extends BaseE2Action<GpsTime.IntervalLoopLa
 
     @Override
     public int onProtoBufMsgType() {
-        return 0x42;
+        return ProType.CMD.IntervalLoopLapList_VALUE;
     }
 }

@@ -1,6 +1,7 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction.data;
 
 import com.zalvelio.protocbuf.entity.IntervalTimer;
+import com.zalvelio.protocbuf.entity.ProType;
 import com.zalvelio.sportwatch.ble.protocol.protobufaction.BaseE2Action;
 
 /**
@@ -48,6 +49,6 @@ public class NewGetIntervalTimeListAction extends BaseE2Action<IntervalTimer.Int
 
     @Override
     public int onProtoBufMsgType() {
-        return 0x32;
+        return ProType.CMD.IntervalTimerList_VALUE;
     }
 }

@@ -1,5 +1,6 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction.data;
 
+import com.zalvelio.protocbuf.entity.ProType;
 import com.zalvelio.protocbuf.entity.StepDay;
 import com.zalvelio.sportwatch.ble.protocol.protobufaction.BaseE2Action;
 
@@ -45,6 +46,6 @@ public class NewGetStepDetailAction extends BaseE2Action<StepDay.StepDayDetailPu
 
     @Override
     public int onProtoBufMsgType() {
-        return 0x03;
+        return ProType.CMD.StepDayDetail_VALUE;
     }
 }

@@ -1,5 +1,6 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction.data;
 
+import com.zalvelio.protocbuf.entity.ProType;
 import com.zalvelio.protocbuf.entity.StepDay;
 import com.zalvelio.sportwatch.ble.protocol.protobufaction.BaseE2Action;
 
@@ -43,6 +44,6 @@ public class NewGetStepFileList extends BaseE2Action<StepDay.StepDayListPull> {
 
     @Override
     public int onProtoBufMsgType() {
-        return 0x02;
+        return ProType.CMD.StepDayList_VALUE;
     }
 }

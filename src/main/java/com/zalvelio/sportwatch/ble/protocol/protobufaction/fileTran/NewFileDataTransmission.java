@@ -1,6 +1,7 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction.fileTran;
 
 import com.zalvelio.protocbuf.entity.FileTrans;
+import com.zalvelio.protocbuf.entity.ProType;
 import com.zalvelio.sportwatch.ble.protocol.protobufaction.BaseE2Action;
 import com.google.protobuf.ByteString;
 
@@ -45,6 +46,6 @@ public class NewFileDataTransmission extends BaseE2Action<Boolean> {
 
     @Override
     public int onProtoBufMsgType() {
-        return 0x34;
+        return ProType.CMD.FileTransmissionData_VALUE;
     }
 }

@@ -1,6 +1,7 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction.fileTran;
 
 import com.zalvelio.protocbuf.entity.FileTrans;
+import com.zalvelio.protocbuf.entity.ProType;
 import com.zalvelio.sportwatch.ble.protocol.protobufaction.BaseE2Action;
 
 /**
@@ -43,6 +44,6 @@ public class NewFileSummaryTransmission extends BaseE2Action<FileTrans.FileTrans
 
     @Override
     public int onProtoBufMsgType() {
-        return 0x33;
+        return ProType.CMD.FileTransmissionSummary_VALUE;
     }
 }

@@ -1,6 +1,7 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction.fileTran;
 
 import com.zalvelio.protocbuf.entity.FileTrans;
+import com.zalvelio.protocbuf.entity.ProType;
 import com.zalvelio.sportwatch.ble.protocol.protobufaction.BaseE2Action;
 
 /**
@@ -39,6 +40,6 @@ public class NewFileTransmissionCheckAction extends BaseE2Action<FileTrans.FileT
 
     @Override
     public int onProtoBufMsgType() {
-        return 0x35;
+        return ProType.CMD.FileTransmissionCheck_VALUE;
     }
 }

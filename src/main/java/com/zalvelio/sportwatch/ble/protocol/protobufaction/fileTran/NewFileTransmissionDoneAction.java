@@ -1,6 +1,7 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction.fileTran;
 
 import com.zalvelio.protocbuf.entity.FileTrans;
+import com.zalvelio.protocbuf.entity.ProType;
 import com.zalvelio.sportwatch.ble.protocol.protobufaction.BaseE2Action;
 
 /**
@@ -42,6 +43,6 @@ public class NewFileTransmissionDoneAction extends BaseE2Action<Boolean> {
 
     @Override
     public int onProtoBufMsgType() {
-        return 0x3b;
+        return ProType.CMD.FileTransmissionFinish_VALUE;
     }
 }

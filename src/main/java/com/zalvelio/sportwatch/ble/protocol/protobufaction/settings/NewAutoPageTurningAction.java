@@ -1,5 +1,6 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction.settings;
 
+import com.zalvelio.protocbuf.entity.ProType;
 import com.zalvelio.protocbuf.entity.Settings;
 import com.zalvelio.sportwatch.ble.protocol.protobufaction.BaseE2Action;
 
@@ -29,7 +30,7 @@ public class NewAutoPageTurningAction  extends BaseE2Action<Boolean> {
 
     @Override
     public int onProtoBufMsgType() {
-        return 61;
+        return ProType.CMD.AutoPageTurning_VALUE;
     }
 
 

@@ -1,5 +1,6 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction.settings;
 
+import com.zalvelio.protocbuf.entity.ProType;
 import com.zalvelio.protocbuf.entity.Settings;
 import com.zalvelio.sportwatch.ble.protocol.protobufaction.BaseE2Action;
 
@@ -30,7 +31,7 @@ public class NewAutoSportAction  extends BaseE2Action<Boolean> {
 
     @Override
     public int onProtoBufMsgType() {
-        return 77;
+        return ProType.CMD.SetAutoSport_VALUE;
     }
 
 

@@ -1,5 +1,6 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction.settings;
 
+import com.zalvelio.protocbuf.entity.ProType;
 import com.zalvelio.protocbuf.entity.Settings;
 import com.zalvelio.sportwatch.ble.entity.DisplayNodeEntity;
 import com.zalvelio.sportwatch.ble.protocol.protobufaction.BaseE2Action;
@@ -51,7 +52,7 @@ public class NewDeviceDisplayAction  extends BaseE2Action<Boolean> {
 
     @Override
     public int onProtoBufMsgType() {
-        return 68;
+        return ProType.CMD.SetDeviceDisplay_VALUE;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction.settings;
 
+import com.zalvelio.protocbuf.entity.ProType;
 import com.zalvelio.protocbuf.entity.Settings;
 import com.zalvelio.sportwatch.ble.protocol.protobufaction.BaseE2Action;
 
@@ -33,7 +34,7 @@ public class NewDeviceStyleAction  extends BaseE2Action<Boolean> {
 
     @Override
     public int onProtoBufMsgType() {
-        return 72;
+        return ProType.CMD.SetDeviceStyle_VALUE;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction.settings;
 
+import com.zalvelio.protocbuf.entity.ProType;
 import com.zalvelio.protocbuf.entity.Settings;
 import com.zalvelio.sportwatch.ble.protocol.protobufaction.BaseE2Action;
 
@@ -36,7 +37,7 @@ public class NewHrMonitorAction  extends BaseE2Action<Boolean> {
 
     @Override
     public int onProtoBufMsgType() {
-        return 71;
+        return ProType.CMD.SetHrMonitoring_VALUE;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction.settings;
 
+import com.zalvelio.protocbuf.entity.ProType;
 import com.zalvelio.protocbuf.entity.Settings;
 import com.zalvelio.sportwatch.ble.entity.NewSportSettingEntity;
 import com.zalvelio.sportwatch.ble.protocol.protobufaction.BaseE2Action;
@@ -48,7 +49,7 @@ public class NewSportSettingAction extends BaseE2Action<Boolean> {
 
     @Override
     public int onProtoBufMsgType() {
-        return 70;
+        return ProType.CMD.SportSetting_VALUE;
     }
 
     @Override

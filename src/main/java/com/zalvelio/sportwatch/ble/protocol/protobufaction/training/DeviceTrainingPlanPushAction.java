@@ -1,6 +1,7 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction.training;
 
 import com.zalvelio.protocbuf.entity.DeviceTrainingPlan;
+import com.zalvelio.protocbuf.entity.ProType;
 import com.zalvelio.sportwatch.ble.protocol.protobufaction.BaseE2Action;
 
 /**
@@ -17,7 +18,7 @@ public class DeviceTrainingPlanPushAction extends BaseE2Action<Boolean> {
     @Override
     public int onProtoBufMsgType() {
         // Message type code for this push; each action needs its own code.
-        return 99;
+        return ProType.CMD.DeviceTrainingPlan_VALUE;
     }
 
     @Override

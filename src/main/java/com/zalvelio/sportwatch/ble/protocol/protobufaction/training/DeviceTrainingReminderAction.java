@@ -1,6 +1,7 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction.training;
 
 import com.zalvelio.protocbuf.entity.DeviceTrainingPlan;
+import com.zalvelio.protocbuf.entity.ProType;
 import com.zalvelio.sportwatch.ble.protocol.protobufaction.BaseE2Action;
 
 /**
@@ -21,7 +22,7 @@ public class DeviceTrainingReminderAction extends BaseE2Action<Boolean> {
     @Override
     public int onProtoBufMsgType() {
         // Message type code for the reminder setting.
-        return 100;
+        return ProType.CMD.DeviceTrainingReminder_VALUE;
     }
 
     @Override

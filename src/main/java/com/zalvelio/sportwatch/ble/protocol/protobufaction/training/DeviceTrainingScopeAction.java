@@ -1,6 +1,7 @@
 package com.zalvelio.sportwatch.ble.protocol.protobufaction.training;
 
 import com.zalvelio.protocbuf.entity.DeviceTrainingPlan;
+import com.zalvelio.protocbuf.entity.ProType;
 import com.zalvelio.sportwatch.ble.protocol.protobufaction.BaseE2Action;
 
 /**
@@ -17,7 +18,7 @@ public class DeviceTrainingScopeAction extends BaseE2Action<Boolean> {
     @Override
     public int onProtoBufMsgType() {
         // Message type code for the scope push.
-        return 105;
+        return ProType.CMD.DeviceTrainingScope_VALUE;
     }
 
     @Override
