@@ -51,7 +51,7 @@ public class WeixinFragment extends Fragment {
     private MapView mMapView;
     private BaiduMap mBaiduMap;
 
-    private DistrictResult districtResult123;
+    private DistrictResult districtResult;
     private RoutePlanSearch mSearch;
     OverlayManager routeOverlay = null;
     RouteLine route = null;
@@ -128,7 +128,7 @@ public class WeixinFragment extends Fragment {
             }
             // The result is handed to PointListThread through this field. It draws here, on the
             // main thread, so two clicks' results never touch the map at once.
-            districtResult123=result;
+            districtResult=result;
             new PointListThread().run();
 
         }
@@ -182,8 +182,8 @@ public class WeixinFragment extends Fragment {
             // null, the map is left empty.
             mBaiduMap.clear();
 
-            if (districtResult123.error == SearchResult.ERRORNO.NO_ERROR) {
-                List<List<LatLng>> polyLines = districtResult123.getPolylines();
+            if (districtResult.error == SearchResult.ERRORNO.NO_ERROR) {
+                List<List<LatLng>> polyLines = districtResult.getPolylines();
                 if (polyLines == null) {
                     return ;
                 }
