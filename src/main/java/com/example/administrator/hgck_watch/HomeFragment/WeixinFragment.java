@@ -32,7 +32,6 @@ import com.baidu.mapapi.search.route.MassTransitRouteResult;
 import com.baidu.mapapi.search.route.OnGetRoutePlanResultListener;
 import com.baidu.mapapi.search.route.RoutePlanSearch;
 import com.baidu.mapapi.search.route.TransitRouteResult;
-import com.baidu.mapapi.search.route.WalkingRouteLine;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.example.administrator.hgck_watch.Overly.OverlayManager;
 import com.example.administrator.hgck_watch.Overly.WalkingRouteOverlay;
@@ -140,13 +139,13 @@ public class WeixinFragment extends Fragment {
             // Only the first returned route is drawn. An empty list draws nothing and leaves the
             // map as it was.
             if (result.getRouteLines().size() > 0) {
-                route = (RouteLine) result.getRouteLines().get(0);
+                route = result.getRouteLines().get(0);
                 WalkingRouteOverlay overlay = new MyWalkingRouteOverlay(mBaiduMap);
                 // Marker clicks on the whole map go to this overlay, replacing any earlier
                 // listener.
                 mBaiduMap.setOnMarkerClickListener(overlay);
                 routeOverlay = overlay;
-                overlay.setData((WalkingRouteLine) result.getRouteLines().get(0));
+                overlay.setData(result.getRouteLines().get(0));
                 overlay.addToMap();
                 overlay.zoomToSpan();
             }
