@@ -162,22 +162,22 @@ public class ContrailFragment extends Fragment {
             //纬度
             if (gpsTimeDetailPull.getList(i).getLatDegree() < 0) {
                 latitude =
-                        (double) gpsTimeDetailPull.getList(i).getLatDegree() -
+                        gpsTimeDetailPull.getList(i).getLatDegree() -
                                 gpsTimeDetailPull.getList(i).getLatMinute() / (60d * 10000d);
             } else {
                 latitude =
-                        (double) gpsTimeDetailPull.getList(i).getLatDegree() +
+                        gpsTimeDetailPull.getList(i).getLatDegree() +
                                 gpsTimeDetailPull.getList(i).getLatMinute() / (60d * 10000d);
             }
 
             //经度
             if (gpsTimeDetailPull.getList(i).getLonDegree() < 0) {
                 longitude =
-                        (double) gpsTimeDetailPull.getList(i).getLonDegree() -
+                        gpsTimeDetailPull.getList(i).getLonDegree() -
                                 gpsTimeDetailPull.getList(i).getLonMinute() / (60d * 10000d);
             } else {
                 longitude =
-                        (double) gpsTimeDetailPull.getList(i).getLonDegree() +
+                        gpsTimeDetailPull.getList(i).getLonDegree() +
                                 gpsTimeDetailPull.getList(i).getLonMinute() / (60d * 10000d);
             }
             point = new LatLng(latitude, longitude);
