@@ -63,7 +63,7 @@ public class LocationFragment extends Fragment {
      * "Positive" means the list is in query order, newest hisTime first. "Reverse" means it has
      * been flipped in place. The menu checks this so that a second reverse is not applied.
      */
-    private String pAn = "Positive";
+    private String listOrder = "Positive";
     private LinearLayout Menu;
     /**
      * Built on the thread that creates the fragment, so listview() runs there and can touch the
@@ -74,7 +74,7 @@ public class LocationFragment extends Fragment {
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
                 listview();
-                pAn = "Positive";
+                listOrder = "Positive";
             }
         }
     };
@@ -177,17 +177,17 @@ public class LocationFragment extends Fragment {
                         // only scroll.
                         switch (item.getItemId()) {
                             case R.id.positivelistview:
-                                if (pAn.equals("Reverse")) {
+                                if (listOrder.equals("Reverse")) {
                                     Collections.reverse(locationInfoList);
                                     adapter.notifyDataSetChanged();
-                                    pAn = "Positive";
+                                    listOrder = "Positive";
                                 }
                                 break;
                             case R.id.reverselistview:
-                                if (pAn.equals("Positive")) {
+                                if (listOrder.equals("Positive")) {
                                     Collections.reverse(locationInfoList);
                                     adapter.notifyDataSetChanged();
-                                    pAn = "Reverse";
+                                    listOrder = "Reverse";
                                 }
                                 break;
                             case R.id.toplistview:
@@ -264,7 +264,7 @@ public class LocationFragment extends Fragment {
         System.out.println("LocationFragment---->onResume");
         locationMapView.onResume();
         listview();
-        pAn = "Positive";
+        listOrder = "Positive";
     }
 
     /**
