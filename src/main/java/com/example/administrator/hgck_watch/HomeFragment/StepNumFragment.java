@@ -2,6 +2,7 @@ package com.example.administrator.hgck_watch.HomeFragment;
 
 import android.app.ProgressDialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -113,7 +114,7 @@ public class StepNumFragment extends Fragment implements View.OnClickListener {
         // returns, even though the worker starts first.
         setProgressDialog("加载数据中...");
         //获取目标
-        sportTargetString =  getActivity().getSharedPreferences("sportTargetShare",0).getString("sportTarget","");
+        sportTargetString =  getActivity().getSharedPreferences("sportTargetShare",Context.MODE_PRIVATE).getString("sportTarget","");
         // The target must be a plain integer string; an empty string skips the ring maximum, and
         // any other non-numeric value makes Integer.valueOf throw.
         if(!sportTargetString.isEmpty()) {
@@ -149,7 +150,7 @@ public class StepNumFragment extends Fragment implements View.OnClickListener {
         //更新目标数据
         stepDBInfoList = queryStepData();
         //更新目标
-        sportTargetString =  getActivity().getSharedPreferences("sportTargetShare",0).getString("sportTarget","");
+        sportTargetString =  getActivity().getSharedPreferences("sportTargetShare",Context.MODE_PRIVATE).getString("sportTarget","");
         if(!sportTargetString.isEmpty()) {
             stepview.setMaxValue(Integer.valueOf(sportTargetString));
             // When today's steps exceed the target, the maximum is raised to the step count so the
@@ -162,7 +163,7 @@ public class StepNumFragment extends Fragment implements View.OnClickListener {
         }
         stepview.setTextUnit("目标："+sportTargetString);
         //计算公里数
-        String size = getActivity().getSharedPreferences("UserInfo", 0).getString("size","30");
+        String size = getActivity().getSharedPreferences("UserInfo", Context.MODE_PRIVATE).getString("size","30");
         // The stored size is divided by 100000 to get kilometres per step, so it reads as
         // centimetres; e.g. 10000 steps at the default "30" gives 3.00 km.
         double stepDis = HGApplication.todayStep * (Double.valueOf(size)/100000);
@@ -389,7 +390,7 @@ public class StepNumFragment extends Fragment implements View.OnClickListener {
                     stepview.setmTextValue(String.valueOf(dayTotalPoint));
                 }
                 //公里数
-                String size = getActivity().getSharedPreferences("UserInfo", 0).getString("size","30");
+                String size = getActivity().getSharedPreferences("UserInfo", Context.MODE_PRIVATE).getString("size","30");
                 // Same distance formula as onResume, applied to the freshly parsed total.
                 double stepDis = dayTotalPoint * (Double.valueOf(size)/100000);
                 distanceTextView.setText("公里："+String.format("%.2f", stepDis)+" 公里");
