@@ -42,14 +42,14 @@ public class AllContrailActivity extends Activity {
      * Static, and onCreate points it at HGApplication.needReadGPSTimeInfoList. Every reverse here
      * therefore reorders that application-wide list too.
      */
-    public  static List<GPSTimeInfo> gpsByDayInfoList1=new ArrayList<GPSTimeInfo>();
+    public  static List<GPSTimeInfo> gpsTimeInfoList=new ArrayList<GPSTimeInfo>();
     private  ProgressDialog m_pDialog;
     private ListView contrailListView;
     /**
      * Holds the list's current order, "Positive" or "Reverse". Menu items reverse the list only
      * when the order differs, so choosing the same item twice changes nothing.
      */
-    private String PAN="Positive";
+    private String listOrder="Positive";
     private LinearLayout back;
     private ImageView Menu;
     private RefreshableView refresh;
@@ -62,10 +62,10 @@ public class AllContrailActivity extends Activity {
         @Override
         public void handleMessage(Message msg) {
             if(msg.what==1) {
-                Collections.reverse(gpsByDayInfoList1);
-                contrailListAdapter=new ContrailListAdapter(gpsByDayInfoList1);
+                Collections.reverse(gpsTimeInfoList);
+                contrailListAdapter=new ContrailListAdapter(gpsTimeInfoList);
                 contrailListView.setAdapter(contrailListAdapter);
-                PAN="Positive";
+                listOrder="Positive";
             }
         }
     };
@@ -77,7 +77,7 @@ public class AllContrailActivity extends Activity {
         Menu= (ImageView) findViewById(R.id.menu);
         refresh= (RefreshableView) findViewById(R.id.refreshcontraillist);
         contrailListView= (ListView) findViewById(R.id.contrailListView);
-        gpsByDayInfoList1= HGApplication.needReadGPSTimeInfoList;
+        gpsTimeInfoList= HGApplication.needReadGPSTimeInfoList;
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -89,9 +89,9 @@ public class AllContrailActivity extends Activity {
         // first launch. Reversing on every onCreate would flip the order back each time.
         if(HGApplication.pan==0) {
             HGApplication.pan=1;
-            Collections.reverse(gpsByDayInfoList1);
+            Collections.reverse(gpsTimeInfoList);
         }
-        contrailListAdapter=new ContrailListAdapter(gpsByDayInfoList1);
+        contrailListAdapter=new ContrailListAdapter(gpsTimeInfoList);
         contrailListView.setAdapter(contrailListAdapter);
         contrailListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -100,14 +100,14 @@ public class AllContrailActivity extends Activity {
                 setProgressDialog("加载中请稍候....");
                 // The position indexes the same list the adapter was built from, so the tapped row
                 // and the record read always match.
-                new Thread(new GpsDetailReader(gpsByDayInfoList1.get(position))).start();
+                new Thread(new GpsDetailReader(gpsTimeInfoList.get(position))).start();
             }
         });
         refresh.setOnRefreshListener(new RefreshableView.PullToRefreshListener() {
             @Override
             public void onRefresh() {
                 try {
-                    new Thread(new refreshTheard()).start();
+                    new Thread(new RefreshThread()).start();
                     // Keeps the refresh indicator visible for three seconds before
                     // finishRefreshing.
                     Thread.sleep(3000);
@@ -131,19 +131,19 @@ public class AllContrailActivity extends Activity {
                         switch (item.getItemId())
                         {
                             case R.id.positivelistview:
-                                if(PAN.equals("Reverse")) {
-                                    Collections.reverse(gpsByDayInfoList1);
-                                    contrailListAdapter=new ContrailListAdapter(gpsByDayInfoList1);
+                                if(listOrder.equals("Reverse")) {
+                                    Collections.reverse(gpsTimeInfoList);
+                                    contrailListAdapter=new ContrailListAdapter(gpsTimeInfoList);
                                     contrailListView.setAdapter(contrailListAdapter);
-                                    PAN="Positive";
+                                    listOrder="Positive";
                                 }
                                 break;
                             case R.id.reverselistview:
-                                if(PAN.equals("Positive")) {
-                                    Collections.reverse(gpsByDayInfoList1);
-                                    contrailListAdapter=new ContrailListAdapter(gpsByDayInfoList1);
+                                if(listOrder.equals("Positive")) {
+                                    Collections.reverse(gpsTimeInfoList);
+                                    contrailListAdapter=new ContrailListAdapter(gpsTimeInfoList);
                                     contrailListView.setAdapter(contrailListAdapter);
-                                    PAN="Reverse";
+                                    listOrder="Reverse";
                                 }
                                 break;
                             case R.id.bottomlistview:
@@ -170,12 +170,12 @@ public class AllContrailActivity extends Activity {
      * Posts only when the list is reversed. The handler unconditionally reverses, so posting from
      * Positive would flip the list the wrong way.
      */
-    private class refreshTheard implements Runnable
+    private class RefreshThread implements Runnable
     {
 
         @Override
         public void run() {
-            if(PAN.equals("Reverse"))
+            if(listOrder.equals("Reverse"))
             {
                 Message message=Message.obtain();
                 message.what=1;
