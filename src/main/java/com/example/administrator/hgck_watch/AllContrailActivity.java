@@ -87,8 +87,8 @@ public class AllContrailActivity extends Activity {
 
         // The shared list is reversed in place, so this flag limits the initial reverse to the
         // first launch. Reversing on every onCreate would flip the order back each time.
-        if(HGApplication.pan==0) {
-            HGApplication.pan=1;
+        if(HGApplication.gpsListReversed==0) {
+            HGApplication.gpsListReversed=1;
             Collections.reverse(gpsTimeInfoList);
         }
         contrailListAdapter=new ContrailListAdapter(gpsTimeInfoList);

@@ -46,7 +46,7 @@ public class HGApplication extends Application {
     public static String distanceStep="0";
     public static String calStep="0";
     public static int firsFlag=0;
-    public static int pan=0;
+    public static int gpsListReversed=0;
 
     public static String cityCode="101010100";
     public static String cityName="北京";

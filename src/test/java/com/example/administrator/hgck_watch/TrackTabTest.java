@@ -78,7 +78,7 @@ public class TrackTabTest {
         HGApplication.needReadGPSTimeInfoList.clear();
         HGApplication.gpsFileCount = 0;
         HGApplication.gpsByDayInfo = null;
-        HGApplication.pan = 0;
+        HGApplication.gpsListReversed = 0;
     }
 
     @After
