@@ -48,7 +48,7 @@ public class TraceDetailActivity extends Activity {
     private BaiduMap mBaiduMap;
     private TextView back, qiandaoTextView;
     private DistrictSearch mDistrictSearch; // 行政区域检索
-    private DistrictResult districtResult123; // 行政区域检索结果
+    private DistrictResult districtResult; // 行政区域检索结果
     private LocationManager locationManager;
     private String locationProvider;
     private StepDBHelper stepDBHelper;
@@ -62,7 +62,7 @@ public class TraceDetailActivity extends Activity {
             // Null or failed results are ignored, so no boundary is drawn for them.
             if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
                 // PointListThread reads this field, so it must be set before the thread starts.
-                districtResult123 = result;
+                districtResult = result;
                 new Thread(new PointListThread()).start();
             }
         }
@@ -121,9 +121,9 @@ public class TraceDetailActivity extends Activity {
                 }
                 // AM_PM 0 means morning. HOUR runs 0–11, so afternoon adds 12, e.g. 3 PM becomes
                 // "15". Afternoon values are 12–23 and need no padding.
-                int hhh = ca.get(Calendar.AM_PM);
+                int ampm = ca.get(Calendar.AM_PM);
                 int hour1 = 0;
-                if (hhh == 0) {
+                if (ampm == 0) {
                     hour1 = ca.get(Calendar.HOUR);
                     if (hour1 > 9) {
                         hour = String.valueOf(hour1);
@@ -148,7 +148,7 @@ public class TraceDetailActivity extends Activity {
                 if (location1 != null) {
                     // Height is always stored as "0". Latitude and longitude are stored as decimal
                     // strings.
-                    insertStepData(String.valueOf(location1.getLatitude()), String.valueOf(location1.getLongitude()), "0", today_time);
+                    insertLocationData(String.valueOf(location1.getLatitude()), String.valueOf(location1.getLongitude()), "0", today_time);
 
                     Toast.makeText(getApplicationContext(), "签到成功！", Toast.LENGTH_SHORT).show();
                 } else {
@@ -226,7 +226,7 @@ public class TraceDetailActivity extends Activity {
     /**
      * Stores all four values as text columns. It returns true whatever insert returns.
      */
-    private boolean insertStepData(String his_lat, String his_lon, String his_height, String time) {
+    private boolean insertLocationData(String his_lat, String his_lon, String his_height, String time) {
         ContentValues contentValues = new ContentValues();
         contentValues.put("hisLat", his_lat);
         contentValues.put("hisLon", his_lon);
@@ -250,8 +250,8 @@ public class TraceDetailActivity extends Activity {
             // The map is cleared before the null check, so a result without polylines leaves it
             // empty.
             mBaiduMap.clear();
-            if (districtResult123.error == SearchResult.ERRORNO.NO_ERROR) {
-                List<List<LatLng>> polyLines = districtResult123.getPolylines();
+            if (districtResult.error == SearchResult.ERRORNO.NO_ERROR) {
+                List<List<LatLng>> polyLines = districtResult.getPolylines();
                 if (polyLines == null) {
                     return;
                 }
