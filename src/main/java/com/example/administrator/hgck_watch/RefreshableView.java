@@ -111,7 +111,7 @@ public class RefreshableView extends LinearLayout implements View.OnTouchListene
      * Ends a refresh; may be called from any thread.
      */
     public void finishRefreshing() {
-        getContext().getSharedPreferences("refreshable_view", 0).edit()
+        getContext().getSharedPreferences("refreshable_view", Context.MODE_PRIVATE).edit()
                 .putLong("updated_at" + mId, System.currentTimeMillis()).apply();
         post(new Runnable() {
             @Override
@@ -128,7 +128,7 @@ public class RefreshableView extends LinearLayout implements View.OnTouchListene
     }
 
     private void setHeader(String state) {
-        SharedPreferences preferences = getContext().getSharedPreferences("refreshable_view", 0);
+        SharedPreferences preferences = getContext().getSharedPreferences("refreshable_view", Context.MODE_PRIVATE);
         long updatedAt = preferences.getLong("updated_at" + mId, 0);
         header.setText(updatedAt == 0 ? state
                 : state + "\n上次更新：" + new SimpleDateFormat("MM-dd HH:mm").format(new Date(updatedAt)));

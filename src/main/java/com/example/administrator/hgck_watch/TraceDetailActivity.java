@@ -123,7 +123,7 @@ public class TraceDetailActivity extends Activity {
                 // "15". Afternoon values are 12–23 and need no padding.
                 int ampm = ca.get(Calendar.AM_PM);
                 int hour1 = 0;
-                if (ampm == 0) {
+                if (ampm == Calendar.AM) {
                     hour1 = ca.get(Calendar.HOUR);
                     if (hour1 > 9) {
                         hour = String.valueOf(hour1);

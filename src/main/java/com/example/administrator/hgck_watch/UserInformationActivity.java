@@ -33,9 +33,9 @@ public class UserInformationActivity extends AppCompatActivity implements View.O
         initview();
         // Weight lives in its own "weightShare" file and the rest in "UserInfo". Mode 0 is
         // private. The defaults leave the fields blank on first run.
-        SharedPreferences peopleweight = getSharedPreferences("weightShare", 0);
+        SharedPreferences peopleweight = getSharedPreferences("weightShare", MODE_PRIVATE);
         uw = peopleweight.getString("weight", "");
-        SharedPreferences settings = getSharedPreferences("UserInfo", 0);//设置文件名称为 "UserInfo"
+        SharedPreferences settings = getSharedPreferences("UserInfo", MODE_PRIVATE);//设置文件名称为 "UserInfo"
         ua = settings.getString("age", "");//获取设置Age的值
         uh = settings.getString("high", "");//获取设置High的值
         us = settings.getString("size", "");//获取设置size的值
@@ -106,7 +106,7 @@ public class UserInformationActivity extends AppCompatActivity implements View.O
                     // the watch answers, and the outcome is shown only by defaultCallback's toast.
                     BluetoothLERequest.syncNewProUserInfo(userInfoEntity, defaultCallback);
                     //将配置信息保存
-                    SharedPreferences settings = getSharedPreferences("UserInfo", 0);
+                    SharedPreferences settings = getSharedPreferences("UserInfo", MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
                     editor.putString("age", Userage.getText().toString());//设置Age的value
                     editor.putString("high", Userhigh.getText().toString());//高
@@ -116,7 +116,7 @@ public class UserInformationActivity extends AppCompatActivity implements View.O
                     editor.putBoolean("gender", usergender);//性别
                     // commit writes synchronously before returning.
                     editor.commit();//提交value,可理解为保存数据在xml中
-                    SharedPreferences peopleweight = getSharedPreferences("weightShare", 0);
+                    SharedPreferences peopleweight = getSharedPreferences("weightShare", MODE_PRIVATE);
                     SharedPreferences.Editor editor1 = peopleweight.edit();
                     editor1.putString("weight", Userweight.getText().toString());
                     editor1.commit();
