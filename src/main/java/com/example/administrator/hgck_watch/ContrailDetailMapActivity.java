@@ -55,7 +55,7 @@ public class ContrailDetailMapActivity extends Activity {
                 +gpsByDayInfo.getTimeInfo().getTime().substring(6,8)
                 +":"+gpsByDayInfo.getTimeInfo().getTime().substring(8,10));
         // Duration is taken as seconds and shown as h:m:s.
-        timeTextView.setText(secondToTime((long)gpsByDayInfo.getTimeInfo().getDuration()));
+        timeTextView.setText(secondToTime(gpsByDayInfo.getTimeInfo().getDuration()));
         // Converts metres to kilometres with one decimal. For example, 12345 m gives round(123.45)
         // = 123, and 123 / 10.0 shows "12.3公里".
         distanceTextView.setText(
@@ -134,8 +134,7 @@ public class ContrailDetailMapActivity extends Activity {
         CoordinateConverter converter= new CoordinateConverter();
         converter.from(CoordinateConverter.CoordType.GPS);
         converter.coord(p);
-        LatLng desLatLng = converter.convert();
-        return desLatLng;
+        return converter.convert();
     }
     //设置marker图标的相关
     private void setMapMaker(LatLng latLng) {
