@@ -218,7 +218,7 @@ public class HomeActivity extends AppCompatActivity {
     private OnDeviceConnectListener connectListener= new OnDeviceConnectListener() {
 
         @Override
-        public void onConnect(int state, BluetoothDeviceSearchResult deviceName) {
+        public void onConnect(int state, BluetoothDeviceSearchResult device) {
             // State 0 counts as connected; any other value shows the disconnect notice.
             if(state!=0){
                 //蓝牙断开连接

@@ -79,8 +79,8 @@ public class MyActivity extends Activity implements View.OnClickListener{
             // Uses the same DEFAULT flag as the encoder, so the line breaks that encoding inserts
             // are accepted here.
             byte[] bytes = Base64.decode(image, Base64.DEFAULT);  //字符串换成图片
-            ByteArrayInputStream iz = new ByteArrayInputStream(bytes);
-            Bitmap bitmap = BitmapFactory.decodeStream(iz);
+            ByteArrayInputStream inputStream = new ByteArrayInputStream(bytes);
+            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
             myphoto.setImageBitmap(bitmap);
         }
 

@@ -139,8 +139,8 @@ public class ShareToImageActivity extends Activity{
                 // Sharing starts only after the file is written and closed; if writing fails, the
                 // retry toast is shown instead.
                 ShareImage(activity,pathfile);
-            }catch(Exception fileNotFoundException) {
-                fileNotFoundException.printStackTrace();
+            }catch(Exception e) {
+                e.printStackTrace();
                 Toast.makeText(this, "保存失败，请重试", Toast.LENGTH_SHORT).show();
             }
         }else{
