@@ -376,15 +376,15 @@ public class BluetoothDataParser implements IDataParser{
 			return;
 		}
 		// Only the first 20 bytes are inspected. Shorter packets are zero-padded to 20.
-		byte[] first4Bytes = new byte[20];
-		System.arraycopy(dataAll, 0, first4Bytes, 0, dataAll.length > first4Bytes.length? first4Bytes.length:dataAll.length);
-		InnerLog.i("onCharacteristicChanged : " + BleUtils.byteArrayToHexString(first4Bytes));
-		InnerLog.i("onCharacteristicChanged : " + BleUtils.byteArrayToStringForPrint(first4Bytes, first4Bytes.length));
+		byte[] first20Bytes = new byte[20];
+		System.arraycopy(dataAll, 0, first20Bytes, 0, dataAll.length > first20Bytes.length? first20Bytes.length:dataAll.length);
+		InnerLog.i("onCharacteristicChanged : " + BleUtils.byteArrayToHexString(first20Bytes));
+		InnerLog.i("onCharacteristicChanged : " + BleUtils.byteArrayToStringForPrint(first20Bytes, first20Bytes.length));
 		
-		if(interceptErrorInfo(first4Bytes)){
+		if(interceptErrorInfo(first20Bytes)){
 			return;
 		}
-		if(intercepActivityAction(first4Bytes)){
+		if(intercepActivityAction(first20Bytes)){
 		}
 	}
 	
