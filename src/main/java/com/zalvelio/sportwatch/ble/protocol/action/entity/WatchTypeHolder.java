@@ -55,7 +55,7 @@ public class WatchTypeHolder implements Parcelable {
 	@Override
 	public String toString() {
 		return "WatchTypeHolder [watchCode=" + watchCode + ", type=" + type + ", gpsOpen=" + gpsOpen
-				+ ", isNewWatch :" + (type == 1) + "]";
+				+ ", isNewWatch :" + (type == TYPE_NEW_C) + "]";
 	}
 
 	public static final Parcelable.Creator<WatchTypeHolder> CREATOR = new Parcelable.Creator<WatchTypeHolder>() {

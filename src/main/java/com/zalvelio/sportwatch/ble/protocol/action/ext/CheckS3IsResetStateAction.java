@@ -1,6 +1,7 @@
 package com.zalvelio.sportwatch.ble.protocol.action.ext;
 
 import com.zalvelio.sportwatch.ble.protocol.action.BaseAction;
+import com.zalvelio.sportwatch.ble.protocol.action.entity.WatchTypeHolder;
 import com.zalvelio.sportwatch.ble.util.BleUtils;
 import com.zalvelio.sportwatch.ble.util.InnerLog;
 
@@ -31,7 +32,7 @@ public class CheckS3IsResetStateAction extends BaseAction<Boolean>{
 		StringBuffer resultSb = new StringBuffer();
 		resultSb.append(BleUtils.byteArrayToString(bodyData, 8, 2));
 		InnerLog.innerError("CheckS3IsResetStateAction result :" + resultSb.toString() + ", watchSb:" + watchSb);
-		if("PR".equals(resultSb.toString()) && watchSb.toString().equals("EZON0002")) {
+		if("PR".equals(resultSb.toString()) && watchSb.toString().equals(WatchTypeHolder.WATCH_S3)) {
 			result = true;
 		}
 	}
