@@ -11,8 +11,7 @@ public class ReadE1PayBalanceAction extends BaseAction<Integer>{
 	}
 
 	public static ReadE1PayBalanceAction newInstance(){
-		ReadE1PayBalanceAction action = new ReadE1PayBalanceAction();
-		return action;
+		return new ReadE1PayBalanceAction();
 	}
 
 	@Override

@@ -37,10 +37,9 @@ public class GetFileGpsDataCountAction extends BaseAction<FileGpsCountDataHolder
 		
 		int dataLen = 0, distance = 0, kcal = 0, totalSecond = 0;
 		
-		boolean newWatch = isNewWatch;
 		// New watches use a wider layout: 32-bit distance and kcal at 2 and 6, seconds, minutes
 		// and hours at 10-12, record count at 13, heart rates at 15-16 and step bytes at 17-18.
-		if(newWatch){
+		if(isNewWatch){
 			int second = 0, minute = 0, hour = 0, maxBpm = 0, avgBpm = 0, firstSteps = 0, lastNotSportSteps = 0;
 			if ("C".equals(head) && datas[1] == 7) {
 				distance = ByteUtil.getInt(datas, 2);
