@@ -60,10 +60,10 @@ public class GetFileGpsDataAction extends BaseAction<FileGpsLocusHolder>{
 			if(packageNo >= sum || packageNo < 0){
 				return ;
 			}
-			if (!revicePackList.contains("" + (int)packageNo)) {
+			if (!revicePackList.contains("" + packageNo)) {
 				// 收到一个新包
 				System.arraycopy(data, 3, resultData, packageNo * 17, 17);
-				revicePackList.add("" + (int)packageNo);
+				revicePackList.add("" + packageNo);
 				packageSum ++;
 				// With one package or none, progress goes straight to 100 instead of dividing.
 				if(sum > 1){
