@@ -116,7 +116,7 @@ public class GetFileGpsCheckinPointDataAction extends BaseAction<List<FileGpsChe
 				if(packageLength == PACKAGE_NEW_VERSION){
 					getPauseTime(temp, mFileGpsCheckinHolder);
 				}
-				getKcalAndInstance(temp, mFileGpsCheckinHolder);
+				getKcalAndDistance(temp, mFileGpsCheckinHolder);
 				list.add(mFileGpsCheckinHolder);
 				
 			}
@@ -259,15 +259,15 @@ public class GetFileGpsCheckinPointDataAction extends BaseAction<List<FileGpsChe
 		mGpsEntity.setPauseDuration(duration);
 	}
 
-	private void getKcalAndInstance(byte[] temp,FileGpsCheckinHolder mGpsEntity){
+	private void getKcalAndDistance(byte[] temp,FileGpsCheckinHolder mGpsEntity){
 		// raw distance value is scaled by 100
-		int mInstance = ByteUtil.getShort(temp, 16)*100;
+		int mDistance = ByteUtil.getShort(temp, 16)*100;
 		
-		mGpsEntity.setInstance(mInstance);
+		mGpsEntity.setDistance(mDistance);
 		
 		int mPointKcal = ByteUtil.getInt(temp, 18);
 
-		mGpsEntity.setKal(mPointKcal);
+		mGpsEntity.setKcal(mPointKcal);
 	}
 	
 	@Override

@@ -9,8 +9,8 @@ public class FileGpsCheckinHolder {
 	private int duration;
 	private String dateTime;
 	private int pauseDuration;
-	private int instance;
-	private int kal;
+	private int distance;
+	private int kcal;
 
 	public void setFileGpsSummaryHolder(FileGpsSummaryHolder fileGpsSummaryHolder) {
 		this.fileGpsSummaryHolder = fileGpsSummaryHolder;
@@ -32,11 +32,11 @@ public class FileGpsCheckinHolder {
 		this.pauseDuration = pauseDuration;
 	}
 
-	public void setInstance(int instance) {
-		this.instance = instance;
+	public void setDistance(int distance) {
+		this.distance = distance;
 	}
 
-	public void setKal(int kal) {
-		this.kal = kal;
+	public void setKcal(int kcal) {
+		this.kcal = kcal;
 	}
 }
