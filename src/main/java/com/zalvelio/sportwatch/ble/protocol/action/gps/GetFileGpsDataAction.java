@@ -125,25 +125,25 @@ public class GetFileGpsDataAction extends BaseAction<FileGpsLocusHolder>{
 		for (int n = 0; n < countHolder.getDataLen(); n++) {
 			byte[] temp = new byte[12];
 			System.arraycopy(resultData, n * 12, temp, 0, 12);
-			GpsDataEntity localObject = new GpsDataEntity();
-			localObject.setPointPackageNum(n);
+			GpsDataEntity gpsEntity = new GpsDataEntity();
+			gpsEntity.setPointPackageNum(n);
 			boolean flagPause = (temp[0] & 0x80) > 0;
-			localObject.setPauseLoc(flagPause);
+			gpsEntity.setPauseLoc(flagPause);
 			int temp1LatDegree = temp[0] & 0x7F;
 			int temp1LatMinutes = BleUtils.byte2Int(temp[1]);
 			int temp1LatminuteLow = BleUtils.byte2Int(temp[2]);
 			int temp1LatminuteMore = BleUtils.byte2Int(temp[3]);
 			char temp1Lat2Flag = (char) (temp[4] & 0x7F);
-			StringBuffer localStringBuffer = new StringBuffer();
-			localStringBuffer.append(temp1LatMinutes);
-			localStringBuffer.append(".");
+			StringBuffer latBuffer = new StringBuffer();
+			latBuffer.append(temp1LatMinutes);
+			latBuffer.append(".");
 			if (temp1LatminuteLow < 10)
-				localStringBuffer.append("0");
-			localStringBuffer.append(temp1LatminuteLow);
+				latBuffer.append("0");
+			latBuffer.append(temp1LatminuteLow);
 			if (temp1LatminuteMore < 10)
-				localStringBuffer.append("0");
-			localStringBuffer.append(temp1LatminuteMore);
-			double temp1Lat = Double.parseDouble(localStringBuffer.toString());
+				latBuffer.append("0");
+			latBuffer.append(temp1LatminuteMore);
+			double temp1Lat = Double.parseDouble(latBuffer.toString());
 
 			double latValue = temp1LatDegree + temp1Lat / 60.0D;// 纬度
 
@@ -152,16 +152,16 @@ public class GetFileGpsDataAction extends BaseAction<FileGpsLocusHolder>{
 			int temp2LatminuteLow = BleUtils.byte2Int(temp[7]);
 			int temp2LatminuteMore = BleUtils.byte2Int(temp[8]);
 			char temp2Lat2Flag = (char) (temp[9] & 0x7F);
-			StringBuffer localStringBuffer3 = new StringBuffer();
-			localStringBuffer3.append(temp2LatMinutes);
-			localStringBuffer3.append(".");
+			StringBuffer lonBuffer = new StringBuffer();
+			lonBuffer.append(temp2LatMinutes);
+			lonBuffer.append(".");
 			if (temp2LatminuteLow < 10)
-				localStringBuffer3.append("0");
-			localStringBuffer3.append(temp2LatminuteLow);
+				lonBuffer.append("0");
+			lonBuffer.append(temp2LatminuteLow);
 			if (temp2LatminuteMore < 10)
-				localStringBuffer3.append("0");
-			localStringBuffer3.append(temp2LatminuteMore);
-			double temp2Lat = Double.parseDouble(localStringBuffer3.toString());
+				lonBuffer.append("0");
+			lonBuffer.append(temp2LatminuteMore);
+			double temp2Lat = Double.parseDouble(lonBuffer.toString());
 
 			double lonValue = temp2LatDegree + temp2Lat / 60.0D;// 经度
 			
@@ -172,15 +172,15 @@ public class GetFileGpsDataAction extends BaseAction<FileGpsLocusHolder>{
 			if ((temp1Lat2Flag == 'N' || temp1Lat2Flag == 'S')) {
 				if((temp2Lat2Flag == 'E' || temp2Lat2Flag == 'W')){
 				}else{
-					localObject.setNorData(false);
+					gpsEntity.setNorData(false);
 					// Rejected points are still stored, flagged as not normal, so the holder keeps
 					// one entry per point index.
-					mFileDataHolder.addSinglePackage(n+"", localObject);
+					mFileDataHolder.addSinglePackage(n+"", gpsEntity);
 					continue;
 				}
 			}else{
-				localObject.setNorData(false);
-				mFileDataHolder.addSinglePackage(n+"", localObject);
+				gpsEntity.setNorData(false);
+				mFileDataHolder.addSinglePackage(n+"", gpsEntity);
 				continue;
 			}
 			
@@ -201,24 +201,24 @@ public class GetFileGpsDataAction extends BaseAction<FileGpsLocusHolder>{
 			
 			if ((saveLongitude > 180) || (saveLongitude < 0) || (saveLatitude > 90)
 					|| (saveLatitude < 0)) {
-				localObject.setNorData(false);
+				gpsEntity.setNorData(false);
 			}else{
-				localObject.setNorData(true);
-				localObject.setAltitude(mAltitude);
+				gpsEntity.setNorData(true);
+				gpsEntity.setAltitude(mAltitude);
 				if (temp2Lat2Flag == 'E') {
-					localObject.setLongitude(saveLongitude);
+					gpsEntity.setLongitude(saveLongitude);
 				}else{
-					localObject.setLongitude(-saveLongitude);
+					gpsEntity.setLongitude(-saveLongitude);
 				}
 				
 				if (temp1Lat2Flag == 'N') {
-					localObject.setLatitude(saveLatitude);
+					gpsEntity.setLatitude(saveLatitude);
 				}else{
-					localObject.setLatitude(-saveLatitude);
+					gpsEntity.setLatitude(-saveLatitude);
 				}
 			}
 			
-			mFileDataHolder.addSinglePackage(n+"", localObject);
+			mFileDataHolder.addSinglePackage(n+"", gpsEntity);
 		}
 		mFileDataHolder.setFileGpsSummaryHolder(mHolder);
 		callbackResultSuccess(mFileDataHolder);
