@@ -136,7 +136,7 @@ public class GetFileGpsCheckinPointDataAction extends BaseAction<List<FileGpsChe
 	 * are minutes and two fraction pairs, and byte 4 is the hemisphere letter. Bytes 5-9 repeat
 	 * this for longitude with a full-byte degree. Bytes 10-11 are altitude.
 	 */
-	private boolean setCheckinGpsEntity(byte[] temp,FileGpsCheckinHolder mGpsEntity){
+	private boolean setCheckinGpsEntity(byte[] temp,FileGpsCheckinHolder checkinHolder){
 		GpsDataEntity gpsEntity = new GpsDataEntity();
 		boolean flagPause = (temp[0] & 0x80) > 0;
 		gpsEntity.setPauseLoc(flagPause);
@@ -227,7 +227,7 @@ public class GetFileGpsCheckinPointDataAction extends BaseAction<List<FileGpsChe
 		}else{
 			gpsEntity.setLatitude(-saveLatitude);
 		}
-		mGpsEntity.setGpsEntity(gpsEntity);
+		checkinHolder.setGpsEntity(gpsEntity);
 		return true;
 	}
 	
@@ -235,7 +235,7 @@ public class GetFileGpsCheckinPointDataAction extends BaseAction<List<FileGpsChe
 	 * Bytes 13-15 are hours, minutes and seconds for this record. The stamp is the file start plus
 	 * the running sum: 630 s then 300 s after 08:00:00 give 08:10:30 and 08:15:30.
 	 */
-	private void getTime(byte[] temp,FileGpsCheckinHolder mGpsEntity){
+	private void getTime(byte[] temp,FileGpsCheckinHolder checkinHolder){
 		int localAction = BleUtils.byte2Int(temp[12]);
 		int localhour = BleUtils.byte2Int(temp[13]);
 		int localmin = BleUtils.byte2Int(temp[14]);
@@ -244,11 +244,11 @@ public class GetFileGpsCheckinPointDataAction extends BaseAction<List<FileGpsChe
 		int duration = localhour*3600+localmin*60+localsecond;
 		sumDuration += duration;
 		
-		mGpsEntity.setDuration(duration);
-		mGpsEntity.setDateTime(format.format(new Date(mHolder.getDate().getTime()+ sumDuration*1000)));
+		checkinHolder.setDuration(duration);
+		checkinHolder.setDateTime(format.format(new Date(mHolder.getDate().getTime()+ sumDuration*1000)));
 	}
 
-	private void getPauseTime(byte[] temp,FileGpsCheckinHolder mGpsEntity){
+	private void getPauseTime(byte[] temp,FileGpsCheckinHolder checkinHolder){
 		// Byte 22 is read but not used; only bytes 23-25 form the pause duration.
 		int pauseTimeFB = BleUtils.byte2Int(temp[22]);
 		int pauseTimeHour = BleUtils.byte2Int(temp[23]);
@@ -256,18 +256,18 @@ public class GetFileGpsCheckinPointDataAction extends BaseAction<List<FileGpsChe
 		int pauseTimeSecond = BleUtils.byte2Int(temp[25]);
 		
 		int duration = pauseTimeHour*3600+pauseTimeMin*60+pauseTimeSecond;
-		mGpsEntity.setPauseDuration(duration);
+		checkinHolder.setPauseDuration(duration);
 	}
 
-	private void getKcalAndDistance(byte[] temp,FileGpsCheckinHolder mGpsEntity){
+	private void getKcalAndDistance(byte[] temp,FileGpsCheckinHolder checkinHolder){
 		// raw distance value is scaled by 100
 		int mDistance = ByteUtil.getShort(temp, 16)*100;
 		
-		mGpsEntity.setDistance(mDistance);
+		checkinHolder.setDistance(mDistance);
 		
 		int mPointKcal = ByteUtil.getInt(temp, 18);
 
-		mGpsEntity.setKcal(mPointKcal);
+		checkinHolder.setKcal(mPointKcal);
 	}
 	
 	@Override
