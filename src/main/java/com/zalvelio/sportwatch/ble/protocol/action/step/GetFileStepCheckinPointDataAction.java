@@ -30,9 +30,9 @@ public class GetFileStepCheckinPointDataAction extends BaseAction<Map<String, Fi
 	}
 
 	public static GetFileStepCheckinPointDataAction newInstance(FileStepSummaryHolder mHolder) {
-		GetFileStepCheckinPointDataAction adapt = new GetFileStepCheckinPointDataAction();
-		adapt.mHolder = mHolder;
-		return adapt;
+		GetFileStepCheckinPointDataAction action = new GetFileStepCheckinPointDataAction();
+		action.mHolder = mHolder;
+		return action;
 	}
 
 	@Override
@@ -45,25 +45,25 @@ public class GetFileStepCheckinPointDataAction extends BaseAction<Map<String, Fi
 
 	@Override
 	public void onParserResultData(byte[] rBuffer) {
-		String sss = BleUtils.byteArrayToString(rBuffer, 1);
-		InnerLog.innerInfo("prefix :" + sss);
-		if ("P".equals(sss)) {
+		String prefix = BleUtils.byteArrayToString(rBuffer, 1);
+		InnerLog.innerInfo("prefix :" + prefix);
+		if ("P".equals(prefix)) {
 			int index = BleUtils.byte2Int(rBuffer[1]); //下标
 			if (!mCheckinData.containsKey(index + "")) {
-				FileStepCheckinHolder adapt = new FileStepCheckinHolder();
-				adapt.setPackageNo(index);
+				FileStepCheckinHolder holder = new FileStepCheckinHolder();
+				holder.setPackageNo(index);
 				// A 0xff at byte 2 marks a checkpoint with no data.
 				if ("ff".equals(BleUtils.byteToHexString(rBuffer[2]))) { // 全FF
-					adapt.setHasData(false);
+					holder.setHasData(false);
 				} else {
-					adapt.setHasData(true);
+					holder.setHasData(true);
 					// Bytes 2-4 hold the start time and bytes 5-7 the end time, as hour, minute,
 					// second. The step count is an int at byte 8.
-					adapt.setStartTime(getTime(rBuffer, 2));
-					adapt.setEndTime(getTime(rBuffer, 5));
-					adapt.setStep(ByteUtil.getInt(rBuffer, 8));
+					holder.setStartTime(getTime(rBuffer, 2));
+					holder.setEndTime(getTime(rBuffer, 5));
+					holder.setStep(ByteUtil.getInt(rBuffer, 8));
 				}
-				mCheckinData.put(index + "", adapt);
+				mCheckinData.put(index + "", holder);
 				packageSum = mCheckinData.size();
 				InnerLog.innerInfo("packageSum :" + packageSum);
 				// Progress in percent of 30, e.g. 15 packages give 15*100/30 = 50.
@@ -122,9 +122,9 @@ public class GetFileStepCheckinPointDataAction extends BaseAction<Map<String, Fi
 		if (kk == 0) {
 			super.callbackToSecondTimeout();
 		} else {
-			byte[] mAdapter = new GetFileStepCheckinPointDataMissPagAction().mergeMisPkg(misStepPkg);
+			byte[] misData = new GetFileStepCheckinPointDataMissPagAction().mergeMisPkg(misStepPkg);
 			// 发现丢包以后写入丢包处理指令
-			writeChildAction(mAdapter);
+			writeChildAction(misData);
 		}
 	}
 

@@ -29,15 +29,15 @@ public class GetFileStepCheckinPointDataMissPagAction extends BaseAction<Map<Str
 	 * The range is capped at 18 indices, e.g. 5..40 becomes 5..22 and missPackageSum is 18.
 	 */
 	public static GetFileStepCheckinPointDataMissPagAction newInstance(int startMissPackageIndex, int endMissPackageIndex) {
-		GetFileStepCheckinPointDataMissPagAction adapt = new GetFileStepCheckinPointDataMissPagAction();
+		GetFileStepCheckinPointDataMissPagAction action = new GetFileStepCheckinPointDataMissPagAction();
 		if (endMissPackageIndex - startMissPackageIndex > 17) {
 			endMissPackageIndex = startMissPackageIndex + 17;
 		}
-		adapt.startMissPackageIndex = startMissPackageIndex;
-		adapt.endMissPackageIndex = endMissPackageIndex;
+		action.startMissPackageIndex = startMissPackageIndex;
+		action.endMissPackageIndex = endMissPackageIndex;
 
-		adapt.missPackageSum = endMissPackageIndex - startMissPackageIndex + 1;
-		return adapt;
+		action.missPackageSum = endMissPackageIndex - startMissPackageIndex + 1;
+		return action;
 	}
 
 	/**
@@ -69,18 +69,18 @@ public class GetFileStepCheckinPointDataMissPagAction extends BaseAction<Map<Str
 			// Every 'P' packet counts, including repeats of the same index. The map keeps the last
 			// one.
 			packageSum++;
-			FileStepCheckinHolder adapt = new FileStepCheckinHolder();
+			FileStepCheckinHolder holder = new FileStepCheckinHolder();
 			int index = BleUtils.byteToHexInt(rBuffer[1]);
-			adapt.setPackageNo(index);
+			holder.setPackageNo(index);
 			if ("ff".equals(BleUtils.byteToHexString(rBuffer[2]))) { // 全FF
-				adapt.setHasData(false);
+				holder.setHasData(false);
 			} else {
-				adapt.setHasData(true);
-				adapt.setStartTime(getTime(rBuffer, 2));
-				adapt.setEndTime(getTime(rBuffer, 5));
-				adapt.setStep(ByteUtil.getInt(rBuffer, 8));
+				holder.setHasData(true);
+				holder.setStartTime(getTime(rBuffer, 2));
+				holder.setEndTime(getTime(rBuffer, 5));
+				holder.setStep(ByteUtil.getInt(rBuffer, 8));
 			}
-			mData.put(index + "", adapt);
+			mData.put(index + "", holder);
 			InnerLog.innerInfo("packageSum :" + packageSum);
 		}else if ("FILENAMEERROR".equals(BleUtils.byteArrayToString(rBuffer, 13))) {
 			callbackResultFail();

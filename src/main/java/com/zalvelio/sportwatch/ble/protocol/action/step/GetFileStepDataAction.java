@@ -32,10 +32,10 @@ public class GetFileStepDataAction extends BaseAction<FileStepDataHolder> {
 	}
 
 	public static GetFileStepDataAction newInstance(FileStepSummaryHolder mHolder, boolean isSseries) {
-		GetFileStepDataAction adapt = new GetFileStepDataAction();
-		adapt.mHolder = mHolder;
-		adapt.isSseries = isSseries;
-		return adapt;
+		GetFileStepDataAction action = new GetFileStepDataAction();
+		action.mHolder = mHolder;
+		action.isSseries = isSseries;
+		return action;
 	}
 
 	@Override
@@ -49,9 +49,9 @@ public class GetFileStepDataAction extends BaseAction<FileStepDataHolder> {
 
 	@Override
 	public void onParserResultData(byte[] rBuffer) {
-		String sss = BleUtils.byteArrayToString(rBuffer, 1);
-		InnerLog.innerInfo("prefix :" + sss);
-		if ("P".equals(sss)) {
+		String prefix = BleUtils.byteArrayToString(rBuffer, 1);
+		InnerLog.innerInfo("prefix :" + prefix);
+		if ("P".equals(prefix)) {
 			int index = BleUtils.byteToHexInt(rBuffer[1]);
 			if (!mFileDataHolder.containPackageNo(index + "")) {
 				List<Integer> list = new ArrayList<Integer>(18);
@@ -102,18 +102,18 @@ public class GetFileStepDataAction extends BaseAction<FileStepDataHolder> {
 		if (kk == 0) {
 			super.callbackToSecondTimeout();
 		} else {
-			byte[] mAdapter = GetFileStepDataMissPagActionUtils.mergeMisPkg(isSseries, misStepPkg);
+			byte[] misData = GetFileStepDataMissPagActionUtils.mergeMisPkg(isSseries, misStepPkg);
 
 			// When the missing-list frame matches the previous one and more than 3 requests have
 			// already gone out, the download fails. A changed list resets the counter.
 			if (lastMisData != null && retry > 3) {
-				int a = 0;
+				int diff = 0;
 				for (int i = 0; i < lastMisData.length; i++) {
-					if (mAdapter[i] != lastMisData[i]) {
-						a++;
+					if (misData[i] != lastMisData[i]) {
+						diff++;
 					}
 				}
-				if (a == 0) {
+				if (diff == 0) {
 					InnerLog.innerError("misStepPkg retry :" + retry + ", fail");
 					callbackResultFail();
 					return;
@@ -122,11 +122,11 @@ public class GetFileStepDataAction extends BaseAction<FileStepDataHolder> {
 				}
 			}
 			// Copied so the next round compares against this exact frame.
-			lastMisData = new byte[mAdapter.length];
-			System.arraycopy(mAdapter, 0, lastMisData, 0, mAdapter.length);
+			lastMisData = new byte[misData.length];
+			System.arraycopy(misData, 0, lastMisData, 0, misData.length);
 
 			// 发现丢包以后写入丢包处理指令
-			writeChildAction(mAdapter);
+			writeChildAction(misData);
 			retry++;
 		}
 	}

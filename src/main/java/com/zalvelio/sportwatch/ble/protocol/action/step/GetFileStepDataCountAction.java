@@ -23,10 +23,10 @@ public class GetFileStepDataCountAction extends BaseAction<FileStepCountDataHold
 	}
 
 	public static GetFileStepDataCountAction newInstance(FileStepSummaryHolder mHolder, boolean isSseries) {
-		GetFileStepDataCountAction adapt = new GetFileStepDataCountAction();
-		adapt.mHolder = mHolder;
-		adapt.isSseries = isSseries;
-		return adapt;
+		GetFileStepDataCountAction action = new GetFileStepDataCountAction();
+		action.mHolder = mHolder;
+		action.isSseries = isSseries;
+		return action;
 	}
 
 	@Override
@@ -39,9 +39,9 @@ public class GetFileStepDataCountAction extends BaseAction<FileStepCountDataHold
 
 	@Override
 	public void onParserResultData(byte[] rBuffer) {
-		String sss = BleUtils.byteArrayToString(rBuffer, 1);
-		InnerLog.innerInfo("prefix :" + sss);
-		if ("C".equals(sss)) {
+		String prefix = BleUtils.byteArrayToString(rBuffer, 1);
+		InnerLog.innerInfo("prefix :" + prefix);
+		if ("C".equals(prefix)) {
 			// Distance is an unsigned short at byte 2, scaled by 100, e.g. 1234 gives 123400. Kcal
 			// is an int at byte 4.
 			int dis = ByteUtil.getShort(rBuffer, 2) & 0xFFFF;
@@ -59,8 +59,8 @@ public class GetFileStepDataCountAction extends BaseAction<FileStepCountDataHold
 		if ("FILENAMEERROR".equals(BleUtils.byteArrayToString(rBuffer, 13))) {
 			return false;
 		}
-		String sss = BleUtils.byteArrayToString(rBuffer, 1);
-		return isSseries ? ("C".equals(sss) && rBuffer[1] == 0x07) : ("C".equals(sss) && rBuffer[1] == 0x17);
+		String prefix = BleUtils.byteArrayToString(rBuffer, 1);
+		return isSseries ? ("C".equals(prefix) && rBuffer[1] == 0x07) : ("C".equals(prefix) && rBuffer[1] == 0x17);
 	}
 
 	@Override

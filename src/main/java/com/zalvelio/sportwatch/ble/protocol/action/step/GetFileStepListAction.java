@@ -30,9 +30,9 @@ public class GetFileStepListAction extends BaseAction<List<FileStepSummaryHolder
 	}
 
 	public static GetFileStepListAction newInstance(boolean isSseries) {
-		GetFileStepListAction adapt = new GetFileStepListAction();
-		adapt.isSseries = isSseries;
-		return adapt;
+		GetFileStepListAction action = new GetFileStepListAction();
+		action.isSseries = isSseries;
+		return action;
 	}
 
 	@Override
