@@ -94,12 +94,12 @@ public class SetWeatherAction extends BaseAction<Boolean> {
 						.append(f5DayWeatherStateArray.get(i));
 			}
 			future5DayWeatherState = f5DayWeatherStateBuf.append(",").toString().getBytes("UTF-8");
-			List<Integer> f5DayWeatherarray = weatherEntity
+			List<Integer> f5DayMaxTempArray = weatherEntity
 					.getFuture5DayMaxTemp();
 			// Fixed 5-byte block. Missing days stay 0, and a sixth entry throws.
 			future5DayMaxTemp = new byte[5];
-			for (int i = 0; i < f5DayWeatherarray.size(); i++) {
-				future5DayMaxTemp[i] = BleUtils.int2Byte(f5DayWeatherarray
+			for (int i = 0; i < f5DayMaxTempArray.size(); i++) {
+				future5DayMaxTemp[i] = BleUtils.int2Byte(f5DayMaxTempArray
 						.get(i));
 			}
 			separator = new byte[] { ',' };
@@ -188,12 +188,12 @@ public class SetWeatherAction extends BaseAction<Boolean> {
 	}
 	
 	/**
-	 * Appends d1 at index and advances index by its length.
+	 * Appends src at index and advances index by its length.
 	 */
-	private void copy(byte[] d1,byte[] d){
-		System.arraycopy(d1, 0, d, index, d1.length);
-		index+=d1.length;
-		Log.d("SetWeatherAction", "index :" + index + ",src.length :" + d1.length);
+	private void copy(byte[] src,byte[] dest){
+		System.arraycopy(src, 0, dest, index, src.length);
+		index+=src.length;
+		Log.d("SetWeatherAction", "index :" + index + ",src.length :" + src.length);
 	}
 
 	@Override

@@ -77,8 +77,8 @@ public class TimeSetAction extends BaseAction<Boolean> {
 	}
 	
 	private void putTime(byte[] body,String date,int begin,int end){
-		String vYearStr = date.substring(begin,end);
-		body[index] = BleUtils.int2Byte(Integer.parseInt(vYearStr));
+		String value = date.substring(begin,end);
+		body[index] = BleUtils.int2Byte(Integer.parseInt(value));
 		index++;
 	}
 

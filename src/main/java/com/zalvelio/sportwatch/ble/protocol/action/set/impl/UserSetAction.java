@@ -34,8 +34,8 @@ public class UserSetAction extends BaseAction<Boolean> {
 	
 	@Override
 	public void onParserResultData(byte[] body) {
-		String error = BleUtils.byteArrayToString(body, result.length());
-		if (error.equals(result)) {
+		String reply = BleUtils.byteArrayToString(body, result.length());
+		if (reply.equals(result)) {
 			isSetOk = true;
 		}
 	}

@@ -30,9 +30,9 @@ public class WatchIdSetAction extends BaseAction<Boolean> {
 	public void onParserResultData(byte[] body) {
 		// The reply must hold at least 4 bytes: "UN" at 0..1 and "OK" at 2..3. Shorter replies
 		// throw here.
-		byte[] HEAD = {body[2],body[3]};
+		byte[] endBytes = {body[2],body[3]};
 		String headStr = BleUtils.byteArrayToString(body, 2);
-		String endStr = BleUtils.byteArrayToString(HEAD, 2);
+		String endStr = BleUtils.byteArrayToString(endBytes, 2);
 		if (headStr.equals("UN")&&endStr.equals("OK")) {
 			isSetOk = true;
 		}
