@@ -48,9 +48,9 @@ public class GetFileGpsCheckinPointDataAction extends BaseAction<List<FileGpsChe
 	}
 
 	public static GetFileGpsCheckinPointDataAction newInstance(FileGpsSummaryHolder mHolder) {
-		GetFileGpsCheckinPointDataAction builder = new GetFileGpsCheckinPointDataAction();
-		builder.mHolder = mHolder;
-		return builder;
+		GetFileGpsCheckinPointDataAction action = new GetFileGpsCheckinPointDataAction();
+		action.mHolder = mHolder;
+		return action;
 	}
 
 	@Override

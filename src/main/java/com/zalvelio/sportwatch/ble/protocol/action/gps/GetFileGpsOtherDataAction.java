@@ -95,10 +95,10 @@ public class GetFileGpsOtherDataAction extends BaseAction<FileGpsCountDataHolder
 	 * actionType is expected to be GET_AVG_PACE or GET_SPORT_TYPE.
 	 */
 	public static GetFileGpsOtherDataAction newInstance(FileGpsSummaryHolder mHolder, String actionType) {
-		GetFileGpsOtherDataAction protocol = new GetFileGpsOtherDataAction();
-		protocol.actionType = actionType;
-		protocol.mHolder = mHolder;
-		return protocol;
+		GetFileGpsOtherDataAction action = new GetFileGpsOtherDataAction();
+		action.actionType = actionType;
+		action.mHolder = mHolder;
+		return action;
 	}
 	
 }
