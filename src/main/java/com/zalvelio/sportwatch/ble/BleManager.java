@@ -98,15 +98,15 @@ public final class BleManager  implements IOnDataWriter{
 	/**
 	 * "85" gives 85, while "" or "abc" give -1.
 	 */
-	static int access$10100(String value){
+	static int parseBatteryLevel(String value){
 		return parseIntOrDefault(value);
 	}
 	
-	static void access$15100(BleManager manager, int level){
+	static void notifyBatteryLevel(BleManager manager, int level){
 		mainHandler.post(new BatteryLevelNotifier(manager, level));
 	}
 	
-	static void access$16000(BleManager manager, String value){
+	static void notifyOtaValue(BleManager manager, String value){
 		mainHandler.post(new OtaValueNotifier(manager, value));
 	}
 	

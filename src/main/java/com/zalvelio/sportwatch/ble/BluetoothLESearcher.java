@@ -42,13 +42,13 @@ final class BluetoothLESearcher {
 			} else if (msg.what == MSG_SCAN_END) {
 				stopScan();
 				if (foundAddresses.isEmpty()) {
-					access$15100(BluetoothLESearcher.this, 2, null);
+					notifySearchListeners(BluetoothLESearcher.this, 2, null);
 				}
 			}
 		}
 	};
 
-	static void access$15100(BluetoothLESearcher searcher, int status, BluetoothDeviceSearchResult result) {
+	static void notifySearchListeners(BluetoothLESearcher searcher, int status, BluetoothDeviceSearchResult result) {
 		searcher.handler.post(new SearchResultRunnable(searcher, status, result));
 	}
 
@@ -63,7 +63,7 @@ final class BluetoothLESearcher {
 			return;
 		}
 		foundAddresses.add(device.getAddress());
-		access$15100(this, 1, new BluetoothDeviceSearchResult(device, name, rssi));
+		notifySearchListeners(this, 1, new BluetoothDeviceSearchResult(device, name, rssi));
 	}
 
 	void setSignValidValue(int value) {
@@ -110,7 +110,7 @@ final class BluetoothLESearcher {
 		InnerLog.innerInfo("BluetoothLESearcher startScan");
 		foundAddresses.clear();
 		scanning = true;
-		access$15100(this, 0, null);
+		notifySearchListeners(this, 0, null);
 		BluetoothLeScannerCompat.getScanner().startScan(scanCallback);
 		handler.sendEmptyMessageDelayed(MSG_SCAN_END, SCAN_PERIOD);
 	}

@@ -10,6 +10,6 @@ final class ConnectForwarder implements GattConnection.ResultCallback{
   @Override
   public final void onResult(String paramString) {
     // Non-numeric text reaches listeners as level -1, e.g. "abc".
-    BleManager.access$15100(manager, BleManager.access$10100(paramString));
+    BleManager.notifyBatteryLevel(manager, BleManager.parseBatteryLevel(paramString));
   }
 }

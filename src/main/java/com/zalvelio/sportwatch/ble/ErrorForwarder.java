@@ -8,6 +8,6 @@ final class ErrorForwarder implements GattConnection.ResultCallback {
   @Override
   public final void onResult(String paramString) {
     // Passes the OTA string to the main thread without parsing.
-    BleManager.access$16000(manager, paramString);
+    BleManager.notifyOtaValue(manager, paramString);
   }
 }

@@ -16,7 +16,7 @@ final class ScanStateRunnable implements Runnable {
 		if (this.success) {
 			owner.searcher.startScan();
 		} else {
-			BluetoothLESearcher.access$15100(this.owner.searcher, -2, null);
+			BluetoothLESearcher.notifySearchListeners(this.owner.searcher, -2, null);
 		}
 	}
 }
