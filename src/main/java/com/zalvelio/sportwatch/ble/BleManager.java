@@ -157,8 +157,8 @@ public final class BleManager  implements IOnDataWriter{
 		activityEnabler.requestEnable(listener);
 	}
 	
-	protected void notifyDeviceSearched(BluetoothDeviceSearchResult result, int threhold){
-		mainHandler.post(new DeviceSearchedNotifier(this, result, threhold));
+	protected void notifyHeartRate(BluetoothDeviceSearchResult result, int heartRate){
+		mainHandler.post(new HeartRateNotifier(this, result, heartRate));
 	}
 	
 	protected void notifySportHrInterval(BluetoothDeviceSearchResult device, int intervalStart, int intervalEnd){

@@ -151,7 +151,7 @@ public final class GattConnection {
                 // ignored.
                 if (data.length >= 2) {
                     int hr = BleUtils.byte2Int(characteristic.getValue()[1]);
-                    BleManager.getInstance().notifyDeviceSearched(searchResult, hr);
+                    BleManager.getInstance().notifyHeartRate(searchResult, hr);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -2,13 +2,13 @@ package com.zalvelio.sportwatch.ble;
 
 import com.zalvelio.sportwatch.ble.callback.BluetoothDeviceSearchResult;
 
-final class DeviceSearchedNotifier implements Runnable {
+final class HeartRateNotifier implements Runnable {
 
 	final BleManager manager;
 	final BluetoothDeviceSearchResult device;
 	final int heartRate;
 
-	DeviceSearchedNotifier(BleManager manager, BluetoothDeviceSearchResult device, int heartRate) {
+	HeartRateNotifier(BleManager manager, BluetoothDeviceSearchResult device, int heartRate) {
 		this.manager = manager;
 		this.device = device;
 		this.heartRate = heartRate;
