@@ -233,14 +233,14 @@ public class BLEManager {
 	 * 读取设备的版本信息
 	 */
 	public void readDeviceVersion() {
-		BleManager.getInstance().addConnectCallback();
+		BleManager.getInstance().readDeviceVersion();
 	}
 
 	/**
 	 * 手动获取电池电量的刷新
 	 */
 	public void readBatteryValue() {
-		BleManager.getInstance().reconnect();
+		BleManager.getInstance().readBattery();
 	}
 
 	/**

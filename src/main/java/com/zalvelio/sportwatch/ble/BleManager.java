@@ -45,7 +45,7 @@ public final class BleManager  implements IOnDataWriter{
 	private ExecutorService executor;
 
 	/**
-	 * Given to requestOta in addConnectCallback. It forwards the OTA string to the main thread
+	 * Given to requestOta in readDeviceVersion. It forwards the OTA string to the main thread
 	 * unchanged.
 	 */
 	private GattConnection.ResultCallback onStateListener = new ErrorForwarder(this);
@@ -348,19 +348,19 @@ public final class BleManager  implements IOnDataWriter{
 		return connector.getSearchResult();
 	}
 	
-	protected String getConnectedAddress() {
+	protected String getOtaValue() {
 		return connector.getOtaValue();
 	}
 	
-	protected void addConnectCallback() {
+	protected void readDeviceVersion() {
 		connector.requestOta(onStateListener);
 	}
 	
-	protected void reconnect() {
+	protected void readBattery() {
 		connector.readBattery();
 	}
 	
-	protected boolean hasFlag1() {
+	protected boolean isSportHrIntervalEnabled() {
 		// Tests bit 0 only, e.g. flags 3 gives true and 2 gives false.
 		return (connectFlags & 0x1)>0;
 	}

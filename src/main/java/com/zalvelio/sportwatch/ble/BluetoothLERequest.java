@@ -1052,7 +1052,7 @@ public class BluetoothLERequest {
 			BluetoothDeviceSearchResult bluetoothDeviceSearchResult = BleManager.getInstance().getConnectedDevice();
 			action = GetFileGpsCheckinPointDataAction.newInstance(gpsLocusHolder);
 			if(bluetoothDeviceSearchResult!=null && (DeviceModelTable.isE1IFamily(bluetoothDeviceSearchResult.getRealType()) || DeviceModelTable.isE1HFamily(bluetoothDeviceSearchResult.getRealType()))){
-				String versionStr = BleManager.getInstance().getConnectedAddress();
+				String versionStr = BleManager.getInstance().getOtaValue();
 				int versionCodeBase =58;
 				if(DeviceModelTable.isE1IFamily(bluetoothDeviceSearchResult.getRealType())){
 					versionCodeBase = 64;

@@ -378,7 +378,7 @@ public final class GattConnection {
                     } else if (ServiceUuidChecker.isE2DfuCharacteristic(gattCharacteristic.getUuid().toString())) {
                         e2DfuCharacteristic = gattCharacteristic;
                     } else if (ServiceUuidChecker.isExtraNotifyCharacteristic(gattCharacteristic.getUuid().toString())
-                            && BleManager.getInstance().hasFlag1()) {
+                            && BleManager.getInstance().isSportHrIntervalEnabled()) {
                         extraNotifyCharacteristic = gattCharacteristic;
                     }
                 }
