@@ -48,12 +48,12 @@ public final class BleManager  implements IOnDataWriter{
 	 * Given to requestOta in readDeviceVersion. It forwards the OTA string to the main thread
 	 * unchanged.
 	 */
-	private GattConnection.ResultCallback onStateListener = new ErrorForwarder(this);
+	private GattConnection.ResultCallback otaCallback = new OtaValueForwarder(this);
 	/**
 	 * Set as the connection's battery callback. The value is parsed to an int and posted to the
 	 * main thread, with -1 when not numeric.
 	 */
-	private GattConnection.ResultCallback onDataListener = new ConnectForwarder(this);
+	private GattConnection.ResultCallback batteryCallback = new BatteryLevelForwarder(this);
 	GattConnection connector;
   List<OnDeviceVersionListener> mVersionListener = Collections.synchronizedList(new ArrayList<OnDeviceVersionListener>());
   List<OnHeartRateListener> mHeartRateListener = Collections.synchronizedList(new ArrayList<OnHeartRateListener>());
@@ -71,7 +71,7 @@ public final class BleManager  implements IOnDataWriter{
 		//数据回调
 		dataParser.setIOnDataWriter(this);
 		//connector回调
-		connector.setBatteryCallback(onDataListener);
+		connector.setBatteryCallback(batteryCallback);
 	}
 	
 	/**
@@ -353,7 +353,7 @@ public final class BleManager  implements IOnDataWriter{
 	}
 	
 	protected void readDeviceVersion() {
-		connector.requestOta(onStateListener);
+		connector.requestOta(otaCallback);
 	}
 	
 	protected void readBattery() {

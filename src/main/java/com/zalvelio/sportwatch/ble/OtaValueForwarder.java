@@ -1,8 +1,8 @@
 package com.zalvelio.sportwatch.ble;
 
-final class ErrorForwarder implements GattConnection.ResultCallback {
+final class OtaValueForwarder implements GattConnection.ResultCallback {
 	final BleManager manager;
-  ErrorForwarder(BleManager manager){
+  OtaValueForwarder(BleManager manager){
   	this.manager=manager;
   }
   @Override

@@ -1,10 +1,10 @@
 package com.zalvelio.sportwatch.ble;
 
-final class ConnectForwarder implements GattConnection.ResultCallback{
+final class BatteryLevelForwarder implements GattConnection.ResultCallback{
 
 	final BleManager manager;
 	
-  ConnectForwarder(BleManager paramBleManager){
+  BatteryLevelForwarder(BleManager paramBleManager){
   	manager=paramBleManager;
   }
   @Override
