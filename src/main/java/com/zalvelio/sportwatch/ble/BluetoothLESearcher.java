@@ -102,7 +102,7 @@ final class BluetoothLESearcher {
 		if (BleManager.isBluetoothEnabled()) {
 			startScan();
 		} else {
-			BleManager.getInstance().requestEnableBluetooth(new BleConnectionManager(this));
+			BleManager.getInstance().requestEnableBluetooth(new SearchEnableCallback(this));
 		}
 	}
 

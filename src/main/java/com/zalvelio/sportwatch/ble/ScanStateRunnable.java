@@ -1,10 +1,10 @@
 package com.zalvelio.sportwatch.ble;
 
 final class ScanStateRunnable implements Runnable {
-	final BleConnectionManager owner;
+	final SearchEnableCallback owner;
 	final boolean success;
 
-	ScanStateRunnable(BleConnectionManager owner, boolean success) {
+	ScanStateRunnable(SearchEnableCallback owner, boolean success) {
 		this.owner = owner;
 		this.success = success;
 	}

@@ -5,11 +5,11 @@ import com.zalvelio.sportwatch.ble.activity.EnableCallback;
 /**
  * Hears whether the user switched Bluetooth on for a search, then starts the scan or reports -2.
  */
-final class BleConnectionManager implements EnableCallback {
+final class SearchEnableCallback implements EnableCallback {
 
 	final BluetoothLESearcher searcher;
 
-	BleConnectionManager(BluetoothLESearcher searcher) {
+	SearchEnableCallback(BluetoothLESearcher searcher) {
 		this.searcher = searcher;
 	}
 
