@@ -1106,9 +1106,9 @@ public class BluetoothLERequest {
 	public static boolean sendMatchCode(final OnBleRequestCallback<String> callback) {
 		IDataAction action =null;
 		BluetoothDeviceSearchResult deviceSearchResult = BleManager.getInstance().getConnectedDevice();
-		// Watches with feature G get the protobuf type-info action with true. clearMatchCode uses
+		// E2 watches get the protobuf type-info action with true. clearMatchCode uses
 		// the same action with false.
-		if(DeviceModelTable.hasFeatureGResult(deviceSearchResult)){
+		if(DeviceModelTable.isE2Device(deviceSearchResult)){
 			 action = NewGetTypeInfoCodeAction.newInstance(true);
 		}else{
 			 action = new SendMatchCodeAction();
@@ -1126,7 +1126,7 @@ public class BluetoothLERequest {
 	public static boolean clearMatchCode(final OnBleRequestCallback<String> callback) {
 		IDataAction action;
 		BluetoothDeviceSearchResult deviceSearchResult = BleManager.getInstance().getConnectedDevice();
-		if(DeviceModelTable.hasFeatureGResult(deviceSearchResult)){
+		if(DeviceModelTable.isE2Device(deviceSearchResult)){
 			
 			 // The same action class as sendMatchCode, with false in place of true.
 			 action = NewGetTypeInfoCodeAction.newInstance(false);
@@ -1258,10 +1258,10 @@ public class BluetoothLERequest {
 			 return false;
 		 }
 		IDataAction action;
-		if(DeviceModelTable.hasFeatureGResult(deviceSearchResult)){
+		if(DeviceModelTable.isE2Device(deviceSearchResult)){
 			action = NewWeatherAction.newInstance(weatherEntity,false,false);
 		}else{
-			// The legacy action is told whether the device is an S6 model. The feature-G action is
+			// The legacy action is told whether the device is an S6 model. The E2 action is
 			// always built with both extra flags false.
 			action = SetWeatherAction.newInstance(weatherEntity,DeviceModelTable.isS6Model(deviceSearchResult.getRealType()));
 		}

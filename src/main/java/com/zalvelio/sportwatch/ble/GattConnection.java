@@ -785,9 +785,9 @@ public final class GattConnection {
             notifyHandler.sendEmptyMessageDelayed(task_enable_notify, TIME_OUT);
             return;
         }
-        // After all notifications: for devices matching hasFeatureGResult, queue a 20-byte packet
+        // After all notifications: for devices matching isE2Device, queue a 20-byte packet
         // holding "NOPAIR" and zeros on the e2Dfu characteristic.
-        if (DeviceModelTable.hasFeatureGResult(this.searchResult)) {
+        if (DeviceModelTable.isE2Device(this.searchResult)) {
             byte[] data = new byte[]{
                     (byte) 'N', (byte) 'O', (byte) 'P', (byte) 'A', (byte) 'I', (byte) 'R',
                     (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0,

@@ -48,6 +48,6 @@ public class BluetoothDeviceSearchResult {
      * True when the model in the name ("E2_1234" gives "E2") speaks the protobuf protocol.
      */
     public boolean isE2Protocol() {
-        return DeviceModelTable.hasFeatureGResult(this);
+        return DeviceModelTable.isE2Device(this);
     }
 }

@@ -83,7 +83,7 @@ public final class DeviceModelTable {
       }
    }
 
-   public static boolean hasFeatureGResult(BluetoothDeviceSearchResult result) {
+   public static boolean isE2Device(BluetoothDeviceSearchResult result) {
       if (result == null || TextUtils.isEmpty(result.getName())) {
          return false;
       } else {

@@ -25,9 +25,9 @@ public class DeviceModelTableTest {
         assertTrue(DeviceModelTable.isE2Device("958H"));
         assertFalse(DeviceModelTable.isE2Device("E1H"));
         assertFalse(DeviceModelTable.isE2Device("X9"));
-        assertTrue(DeviceModelTable.hasFeatureGResult(named("E2_0A1B")));
-        assertFalse(DeviceModelTable.hasFeatureGResult(named("S2_0A1B")));
-        assertFalse(DeviceModelTable.hasFeatureGResult(named(null)));
+        assertTrue(DeviceModelTable.isE2Device(named("E2_0A1B")));
+        assertFalse(DeviceModelTable.isE2Device(named("S2_0A1B")));
+        assertFalse(DeviceModelTable.isE2Device(named(null)));
     }
 
     @Test
