@@ -699,10 +699,10 @@ public final class GattConnection {
      * last packet is still 20 bytes, with the rest zero. Data of 20 bytes or less is queued
      * unpadded.
      */
-    final void enqueueData(byte[] data, BluetoothGattCharacteristic d2xCharacter) {
+    final void enqueueData(byte[] data, BluetoothGattCharacteristic characteristic) {
         synchronized (writeLock) {
             if (data.length <= 20) {
-                writeQueue.add(new WritePacket(data, d2xCharacter));
+                writeQueue.add(new WritePacket(data, characteristic));
             } else {
                 int curIndex = 0;
                 int size = 0;
@@ -722,7 +722,7 @@ public final class GattConnection {
                     InnerLog.innerInfo("size :" + size + ",copylen :" + copylen);
                     System.arraycopy(data, curIndex * 20, copyData, 0, copylen);
                     InnerLog.innerInfo("data copy :" + BleUtils.byteArrayToStringForPrint(copyData, 20));
-                    writeQueue.add(new WritePacket(copyData, d2xCharacter));
+                    writeQueue.add(new WritePacket(copyData, characteristic));
                     curIndex++;
                 }
             }
