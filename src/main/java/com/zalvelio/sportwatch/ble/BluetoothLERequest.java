@@ -619,7 +619,7 @@ public class BluetoothLERequest {
 	protected static boolean sportSetSportTarget(boolean enable, int target,
 			OnBleRequestCallback<Boolean> callback) {
 		SportTargetSetAction action = SportTargetSetAction
-				.newInstance(enable, (short) (int) (target * 10.0F));
+				.newInstance(enable, (short) (target * 10.0F));
 		action.setOnBleRequestCallback(callback);
 		return BleManager.getInstance().writeActionToWatch(action);
 	}
@@ -641,7 +641,7 @@ public class BluetoothLERequest {
 			// On the legacy path the target is scaled by 10 into a short, with the same wrap above
 			// 3276. The E2 path just below passes target and targetType through unscaled.
 			action = SportTargetSetAction
-					.newInstance(enable, (short) (int) (target * 10.0F),targetType);
+					.newInstance(enable, (short) (target * 10.0F),targetType);
 		}
 		action.setOnBleRequestCallback(callback);
 		return BleManager.getInstance().writeActionToWatch(action);

@@ -46,7 +46,7 @@ final class PacketHandler extends Handler {
       // Three packets give a 60-byte buffer, packet i starting at offset i*20.
       byte[] arrayOfByte2 = new byte[connector.pendingPackets.size() * 20];
       for (int i = 0; i < connector.pendingPackets.size(); i++) {
-        byte[] arrayOfByte3 = (byte[]) connector.pendingPackets.get(i);
+        byte[] arrayOfByte3 = connector.pendingPackets.get(i);
         System.arraycopy(arrayOfByte3, 0, arrayOfByte2, i * 20, arrayOfByte3.length);
       }
       connector.pendingPackets.clear();

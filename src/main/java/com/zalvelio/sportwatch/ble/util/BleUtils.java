@@ -309,7 +309,7 @@ public class BleUtils {
         int x;
         int i;
         for (i = 0; i < len; i++) {
-            x = getUint16(((crc >> 8) ^ getUint8((short) ptr[i])) & 255);
+            x = getUint16(((crc >> 8) ^ getUint8(ptr[i])) & 255);
             x ^= (x >> 4);
             crc = (crc << 8) ^ (x << 12) ^ (x << 5) ^ (x);          //计算crc
         }
