@@ -224,9 +224,7 @@ public class BleUtils {
         // Uses the raw offset, so daylight saving is ignored. The result is in minutes: UTC+8
         // gives 480, UTC+5:30 gives 330, UTC-5 gives -300.
         float offset = tz.getRawOffset() / 1000.0f / 3600.0f;
-        int byteValue = (int) (offset * 60);
-
-        return byteValue;
+        return (int) (offset * 60);
     }
 
     public static boolean isSupportBle(Context context) {

@@ -34,13 +34,11 @@ public final class GpsDistanceCalculator {
       p2[1] = cosLat2 * sinLon2;
       p2[2] = sinLat2;
       // 1.27420015798544E7 is the Earth's diameter in meters
-      float distance = (float) (Math.asin(Math.sqrt((p1[0] - p2[0]) * (p1[0] - p2[0]) + (p1[1] - p2[1]) * (p1[1] - p2[1]) + (p1[2] - p2[2]) * (p1[2] - p2[2])) / 2.0) * 1.27420015798544E7);
-      return distance;
+      return (float) (Math.asin(Math.sqrt((p1[0] - p2[0]) * (p1[0] - p2[0]) + (p1[1] - p2[1]) * (p1[1] - p2[1]) + (p1[2] - p2[2]) * (p1[2] - p2[2])) / 2.0) * 1.27420015798544E7);
    }
 
    private static LatLng toLatLng(GpsDataEntity entity) {
-      LatLng latLng = new LatLng(entity.getLatitude(), entity.getLongitude());
-      return latLng;
+      return new LatLng(entity.getLatitude(), entity.getLongitude());
    }
 
    private static final class LatLng {

@@ -17,8 +17,7 @@ public class MapUtils {
     private static Coordinate convertGpsDataEntity(GpsDataEntity gpsDataEntity) {
         double latitude = gpsDataEntity.getLatitude();
         double longitude = gpsDataEntity.getLongitude();
-        Coordinate coordinate = new Coordinate(latitude, longitude);
-        return coordinate;
+        return new Coordinate(latitude, longitude);
     }
 
     /**
