@@ -44,7 +44,7 @@ final class BluetoothLEScanCallback extends ScanCallback {
 			if (device != null && localScanResult.getRssi() > this.searcher.minRssi) {
 				// Message what 1 carries the RSSI in both arg1 and arg2 and the device as obj.
 				this.searcher.handler
-						.obtainMessage(1, localScanResult.getRssi(), localScanResult.getRssi(), device).sendToTarget();
+						.obtainMessage(BluetoothLESearcher.MSG_DEVICE_FOUND, localScanResult.getRssi(), localScanResult.getRssi(), device).sendToTarget();
 			}
 		}
 	}
@@ -80,7 +80,7 @@ final class BluetoothLEScanCallback extends ScanCallback {
 		BluetoothDevice device = result.getDevice();
 		System.currentTimeMillis();
 		if (device != null && result.getRssi() > searcher.minRssi) {
-			searcher.handler.obtainMessage(1, result.getRssi(), result.getRssi(), device).sendToTarget();
+			searcher.handler.obtainMessage(BluetoothLESearcher.MSG_DEVICE_FOUND, result.getRssi(), result.getRssi(), device).sendToTarget();
 		}
 	}
 }

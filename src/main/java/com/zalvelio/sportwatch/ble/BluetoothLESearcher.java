@@ -21,7 +21,7 @@ import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat;
  * could not be switched on.
  */
 final class BluetoothLESearcher {
-	private static final int MSG_DEVICE_FOUND = 1;
+	static final int MSG_DEVICE_FOUND = 1;
 	private static final int MSG_SCAN_END = 2;
 	private static final long SCAN_PERIOD = 10000;
 

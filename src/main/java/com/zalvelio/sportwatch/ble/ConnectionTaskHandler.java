@@ -13,14 +13,14 @@ final class ConnectionTaskHandler extends Handler {
   }
   @Override
   public final void handleMessage(Message msg) {
-    if (msg.what == 8) {
+    if (msg.what == GattConnection.task_enable_notify) {
     	this.connector.enableNextNotify();
       return;
     }
-    if (msg.what == 9) {
+    if (msg.what == GattConnection.task_read_characteristic) {
     	this.connector.readNextCharacteristic();
     }
-    if (msg.what == 10) {
+    if (msg.what == GattConnection.task_write_data) {
     	this.connector.writeNextData();
     }
   }

@@ -590,12 +590,12 @@ public final class GattConnection {
 
     List<byte[]> pendingPackets = new ArrayList<>();
 
-    private static final int gatt_callback_connected = 4;
-    private static final int gatt_set_alert_level_msg = 5;
+    static final int gatt_callback_connected = 4;
+    static final int gatt_set_alert_level_msg = 5;
 
-    private static final int task_enable_notify = 8;
-    private static final int task_read_characteristic = 9;
-    private static final int task_write_data = 10;
+    static final int task_enable_notify = 8;
+    static final int task_read_characteristic = 9;
+    static final int task_write_data = 10;
 
     /**
      * Picks the first task with attempts left in HashMap order and drops exhausted ones. Each read

@@ -20,7 +20,7 @@ final class StateMachineHandler extends Handler {
       case 3:
           this.connector.onConnectStateChanged(1);
           return;
-      case 4:
+      case GattConnection.gatt_callback_connected:
           this.connector.onConnectStateChanged(0);
           return;
       case 2:
@@ -39,7 +39,7 @@ final class StateMachineHandler extends Handler {
       case -2:
           connector.disconnectAndClose();
           return;
-      case 5:
+      case GattConnection.gatt_set_alert_level_msg:
           connector.writeAlertLevel(connector.gatt);
       }
   }
