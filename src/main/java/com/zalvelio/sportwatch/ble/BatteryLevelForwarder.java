@@ -4,12 +4,12 @@ final class BatteryLevelForwarder implements GattConnection.ResultCallback{
 
 	final BleManager manager;
 	
-  BatteryLevelForwarder(BleManager paramBleManager){
-  	manager=paramBleManager;
+  BatteryLevelForwarder(BleManager manager){
+  	this.manager=manager;
   }
   @Override
-  public final void onResult(String paramString) {
+  public final void onResult(String value) {
     // Non-numeric text reaches listeners as level -1, e.g. "abc".
-    BleManager.notifyBatteryLevel(manager, BleManager.parseBatteryLevel(paramString));
+    BleManager.notifyBatteryLevel(manager, BleManager.parseBatteryLevel(value));
   }
 }

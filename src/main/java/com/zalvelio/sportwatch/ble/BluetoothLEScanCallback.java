@@ -36,15 +36,15 @@ final class BluetoothLEScanCallback extends ScanCallback {
 			if (!searcher.scanning) {
 				return;
 			}
-			ScanResult localScanResult = results.get(i);
-			BluetoothDevice device = localScanResult.getDevice();
+			ScanResult scanResult = results.get(i);
+			BluetoothDevice device = scanResult.getDevice();
 			System.currentTimeMillis();
 			// The RSSI must be strictly greater than minRssi. With minRssi -90, a result at -90 is
 			// dropped and one at -89 is kept.
-			if (device != null && localScanResult.getRssi() > this.searcher.minRssi) {
+			if (device != null && scanResult.getRssi() > this.searcher.minRssi) {
 				// Message what 1 carries the RSSI in both arg1 and arg2 and the device as obj.
 				this.searcher.handler
-						.obtainMessage(BluetoothLESearcher.MSG_DEVICE_FOUND, localScanResult.getRssi(), localScanResult.getRssi(), device).sendToTarget();
+						.obtainMessage(BluetoothLESearcher.MSG_DEVICE_FOUND, scanResult.getRssi(), scanResult.getRssi(), device).sendToTarget();
 			}
 		}
 	}

@@ -10,14 +10,14 @@ import com.zalvelio.sportwatch.ble.callback.OnDeviceConnectListener;
 final class ConnectResultForwarder implements OnDeviceConnectListener {
 	final BleManager manager;
   final OnDeviceConnectListener listener;
-  ConnectResultForwarder(BleManager paramBleManager,OnDeviceConnectListener paramConnectListener)
+  ConnectResultForwarder(BleManager manager,OnDeviceConnectListener listener)
   {
-    this.manager = paramBleManager;
-    this.listener = paramConnectListener;
+    this.manager = manager;
+    this.listener = listener;
   }
   @Override
-  public final void onConnect(int paramInt, BluetoothDeviceSearchResult paramBluetoothDeviceSearchResult) {
+  public final void onConnect(int state, BluetoothDeviceSearchResult result) {
   	manager.connector.clearConnectListener();
-    BleManager.mainHandler.post(new ConnectResultRunnable(this,paramInt));
+    BleManager.mainHandler.post(new ConnectResultRunnable(this,state));
   }
 }

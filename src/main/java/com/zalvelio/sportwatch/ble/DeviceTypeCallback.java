@@ -12,11 +12,11 @@ final class DeviceTypeCallback implements OnBleRequestCallback {
   	this.deviceType = deviceType;
   }
 	@Override
-  public final void onCallback(int paramInt, Object paramObject) {
-    DeviceInfo.DeviceInfoPull info = (DeviceInfo.DeviceInfoPull) paramObject;
+  public final void onCallback(int code, Object data) {
+    DeviceInfo.DeviceInfoPull info = (DeviceInfo.DeviceInfoPull) data;
     // On success the model is looked up from the pulled type and deviceType, reading continues,
     // and the connect callback fires.
-    if (paramInt == 0) {
+    if (code == 0) {
     	connector.searchResult.setRealType(DeviceModelTable.modelForType(info.getType(), deviceType));
     	connector.readNextCharacteristic();
     	connector.callbackConnect();

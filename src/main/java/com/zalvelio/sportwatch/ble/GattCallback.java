@@ -41,22 +41,22 @@ final class GattCallback extends BluetoothGattCallback{
     // 0 is GATT_SUCCESS. A failed read never reaches onReadComplete.
     if (status == 0) {
       InnerLog.innerInfo("-------------------------------------");
-      String str = characteristic.getUuid().toString();
-      InnerLog.innerInfo("uuid :" + str);
-      byte[] arrayOfByte = characteristic.getValue();
-      if ((arrayOfByte != null) && (arrayOfByte.length > 0)) {
+      String uuid = characteristic.getUuid().toString();
+      InnerLog.innerInfo("uuid :" + uuid);
+      byte[] data = characteristic.getValue();
+      if ((data != null) && (data.length > 0)) {
       	// Decoded with the platform default charset. The same string is cached and, for the OTA
       	// characteristic, reported as its value.
-      	String tempstr = new String(arrayOfByte);
-        InnerLog.innerInfo("onCharacteristicRead serviceValueMaps put key: " + str + " , value :" + tempstr + ", data :" + BleUtils.byteArrayToStringForPrint(arrayOfByte, arrayOfByte.length));
-        connector.uuidValueCache.put(str, tempstr);
-        if (ServiceUuidChecker.isOtaUuid(str)) {
-        	connector.callbackOta(tempstr);
-        } else if (ServiceUuidChecker.isBatteryUuid(str)) {
+      	String text = new String(data);
+        InnerLog.innerInfo("onCharacteristicRead serviceValueMaps put key: " + uuid + " , value :" + text + ", data :" + BleUtils.byteArrayToStringForPrint(data, data.length));
+        connector.uuidValueCache.put(uuid, text);
+        if (ServiceUuidChecker.isOtaUuid(uuid)) {
+        	connector.callbackOta(text);
+        } else if (ServiceUuidChecker.isBatteryUuid(uuid)) {
         	// The battery entry overwrites the cached string with the first byte as a number, e.g.
         	// byte 0x64 is stored and reported as "100".
-        	connector.uuidValueCache.put(str, "" + BleUtils.byte2Int(arrayOfByte[0]));
-        	connector.callbackBattery("" + BleUtils.byte2Int(arrayOfByte[0]));
+        	connector.uuidValueCache.put(uuid, "" + BleUtils.byte2Int(data[0]));
+        	connector.callbackBattery("" + BleUtils.byte2Int(data[0]));
         }
       }
       // Runs for every successful read, even when the value is null or empty.
@@ -70,11 +70,11 @@ final class GattCallback extends BluetoothGattCallback{
     if (status == BluetoothGatt.GATT_SUCCESS) {
       InnerLog.innerInfo("*************************************");
       InnerLog.innerInfo("uuid :" + characteristic.getUuid().toString() + ", write GATT_SUCCESS");
-      byte[] arrayOfByte = characteristic.getValue();
-      if ((arrayOfByte != null) && (arrayOfByte.length > 0)) {
+      byte[] data = characteristic.getValue();
+      if ((data != null) && (data.length > 0)) {
       	// Counts bytes written so far, e.g. three 20-byte writes add 60.
-      	connector.transferState += arrayOfByte.length;
-        InnerLog.innerInfo("onCharacteristicWrite : " + BleUtils.byteArrayToHexString(arrayOfByte));
+      	connector.transferState += data.length;
+        InnerLog.innerInfo("onCharacteristicWrite : " + BleUtils.byteArrayToHexString(data));
       }
       // Skipped until notifyCharacteristic has been set.
       if(connector.notifyCharacteristic!=null)  connector.onWriteComplete();

@@ -6,8 +6,8 @@ final class OtaValueForwarder implements GattConnection.ResultCallback {
   	this.manager=manager;
   }
   @Override
-  public final void onResult(String paramString) {
+  public final void onResult(String value) {
     // Passes the OTA string to the main thread without parsing.
-    BleManager.notifyOtaValue(manager, paramString);
+    BleManager.notifyOtaValue(manager, value);
   }
 }

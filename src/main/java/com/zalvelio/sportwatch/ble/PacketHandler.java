@@ -13,24 +13,24 @@ import com.zalvelio.sportwatch.ble.util.ByteUtil;
  */
 final class PacketHandler extends Handler {
   final GattConnection connector;
-  PacketHandler(GattConnection connector, Looper paramLooper) {
-    super(paramLooper);
+  PacketHandler(GattConnection connector, Looper looper) {
+    super(looper);
     this.connector = connector;
   }
   @Override
-  public final void handleMessage(Message paramMessage) {
-    if (paramMessage.what == 0) {
+  public final void handleMessage(Message msg) {
+    if (msg.what == 0) {
       // Input must be at most 20 bytes; shorter input is zero-padded to 20.
-      byte[] arrayOfByte = new byte[20];
-      byte[] data = (byte[]) paramMessage.obj;
-      System.arraycopy(data, 0, arrayOfByte, 0, data.length);
-      connector.pendingPackets.add(arrayOfByte);
+      byte[] packet = new byte[20];
+      byte[] data = (byte[]) msg.obj;
+      System.arraycopy(data, 0, packet, 0, data.length);
+      connector.pendingPackets.add(packet);
       // The length field sits at offset 4 of each packet.
-      int length = ByteUtil.getShortReverse(arrayOfByte, 4);
+      int length = ByteUtil.getShortReverse(packet, 4);
       long delay;
       // A declared length over 20 with a nonzero last two bytes waits 100 ms for following
       // packets; otherwise the flush is posted at once.
-      if ((length > 20) && ((arrayOfByte[19] != 0) || (arrayOfByte[18] != 0))) {
+      if ((length > 20) && ((packet[19] != 0) || (packet[18] != 0))) {
      	delay = 100L;
       } else {
       	delay = 0L;
@@ -38,23 +38,23 @@ final class PacketHandler extends Handler {
       sendEmptyMessageDelayed(1, delay);
       return;
     }
-    if (paramMessage.what == 1) {
+    if (msg.what == 1) {
       // Every packet posts its own flush, so later flushes can find the list already emptied.
       if (connector.pendingPackets.size() == 0) {
         return;
       }
       // Three packets give a 60-byte buffer, packet i starting at offset i*20.
-      byte[] arrayOfByte2 = new byte[connector.pendingPackets.size() * 20];
+      byte[] joined = new byte[connector.pendingPackets.size() * 20];
       for (int i = 0; i < connector.pendingPackets.size(); i++) {
-        byte[] arrayOfByte3 = connector.pendingPackets.get(i);
-        System.arraycopy(arrayOfByte3, 0, arrayOfByte2, i * 20, arrayOfByte3.length);
+        byte[] packet = connector.pendingPackets.get(i);
+        System.arraycopy(packet, 0, joined, i * 20, packet.length);
       }
       connector.pendingPackets.clear();
-      if (arrayOfByte2.length > 0) {
+      if (joined.length > 0) {
         // A null result from buildAttrData is dropped without sending.
-        arrayOfByte2 = EncsNotifier.getInstance().buildAttrData(arrayOfByte2);
-        if (arrayOfByte2 != null) {
-        	connector.enqueueData(arrayOfByte2, connector.msgAttrCharacteristic);
+        joined = EncsNotifier.getInstance().buildAttrData(joined);
+        if (joined != null) {
+        	connector.enqueueData(joined, connector.msgAttrCharacteristic);
         }
       }
     }

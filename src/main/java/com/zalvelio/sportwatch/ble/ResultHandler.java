@@ -6,8 +6,8 @@ import android.os.Message;
 
 final class ResultHandler extends Handler {
 	final GattConnection connector;
-  ResultHandler(GattConnection connector, Looper paramLooper) {
-    	super(paramLooper);
+  ResultHandler(GattConnection connector, Looper looper) {
+    	super(looper);
     	this.connector = connector;
   }
   @Override

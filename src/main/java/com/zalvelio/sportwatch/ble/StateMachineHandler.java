@@ -6,15 +6,15 @@ import android.os.Message;
 
 final class StateMachineHandler extends Handler {
 	final GattConnection connector;
-  StateMachineHandler(GattConnection connector, Looper paramLooper) {
-      super(paramLooper);
+  StateMachineHandler(GattConnection connector, Looper looper) {
+      super(looper);
       this.connector = connector;
   }
   @Override
-  public final void handleMessage(Message paramMessage) {
+  public final void handleMessage(Message msg) {
       // Codes 3, 4, 2, -1 and 0 map to onConnectStateChanged arguments 1, 0, 3, -1 and 2. Code -2 closes
       // the connection, 5 hands over gatt, and unknown codes do nothing.
-      switch (paramMessage.what) {
+      switch (msg.what) {
       default:
         break;
       case 3:

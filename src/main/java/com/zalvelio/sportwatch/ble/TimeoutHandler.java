@@ -6,8 +6,8 @@ import android.os.Message;
 
 final class TimeoutHandler extends Handler {
 	final GattConnection connector;
-  TimeoutHandler(GattConnection connector, Looper paramLooper) {
-   	super(paramLooper);
+  TimeoutHandler(GattConnection connector, Looper looper) {
+   	super(looper);
    	this.connector = connector;
   }
   @Override

@@ -10,12 +10,12 @@ final class WatchTypeCallback implements OnBleRequestCallback {
   	this.connector = connector;
   }
 	@Override
-  public final void onCallback(int paramInt, Object paramObject) {
-    WatchTypeHolder localWatchTypeHolder = (WatchTypeHolder) paramObject;
+  public final void onCallback(int code, Object data) {
+    WatchTypeHolder holder = (WatchTypeHolder) data;
     // On success the model is looked up from the watch code, reading continues, and the connect
     // callback fires.
-    if (paramInt == 0) {
-    	connector.searchResult.setRealType(DeviceModelTable.modelForProductCode(localWatchTypeHolder.getWatchCode()));
+    if (code == 0) {
+    	connector.searchResult.setRealType(DeviceModelTable.modelForProductCode(holder.getWatchCode()));
     	connector.readNextCharacteristic();
     	connector.callbackConnect();
       return;
