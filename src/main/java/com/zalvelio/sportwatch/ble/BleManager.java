@@ -111,12 +111,12 @@ public final class BleManager  implements IOnDataWriter{
 	}
 	
 	/** Returns -1 when the text is empty or not a number. */
-	private static int parseIntOrDefault(String arg1){
+	private static int parseIntOrDefault(String value){
 		// All exceptions are caught, so an overflowing value such as "99999999999" also yields -1.
 		int ret = -1;
 		try {
-			if(!TextUtils.isEmpty(arg1)){
-				ret = Integer.parseInt(arg1);
+			if(!TextUtils.isEmpty(value)){
+				ret = Integer.parseInt(value);
 			}
 		} catch (Exception e) {
 		}
@@ -161,8 +161,8 @@ public final class BleManager  implements IOnDataWriter{
 		mainHandler.post(new HeartRateNotifier(this, result, heartRate));
 	}
 	
-	protected void notifySportHrInterval(BluetoothDeviceSearchResult device, int intervalStart, int intervalEnd){
-		mainHandler.post(new HrIntervalNotifier(this, device, intervalStart, intervalEnd));
+	protected void notifySportHrInterval(BluetoothDeviceSearchResult device, int heartRate, int interval){
+		mainHandler.post(new HrIntervalNotifier(this, device, heartRate, interval));
 	}
 	
 	protected void connectDevice(BluetoothDeviceSearchResult client, OnDeviceConnectListener listener){
