@@ -27,35 +27,35 @@ public class MapUtils {
      * @param endCoordinate   结束点坐标
      */
     public static float calculateLineDistance(Coordinate startCoordinate, Coordinate endCoordinate) {
-        double d1 = 0.01745329251994329D;
-        double d2 = startCoordinate.longitude;
-        double d3 = startCoordinate.latitude;
-        double d4 = endCoordinate.longitude;
-        double d5 = endCoordinate.latitude;
-        d2 *= d1;
-        d3 *= d1;
-        d4 *= d1;
-        d5 *= d1;
-        double d6 = Math.sin(d2);
-        double d7 = Math.sin(d3);
-        double d8 = Math.cos(d2);
-        double d9 = Math.cos(d3);
-        double d10 = Math.sin(d4);
-        double d11 = Math.sin(d5);
-        double d12 = Math.cos(d4);
-        double d13 = Math.cos(d5);
-        double[] arrayOfDouble1 = new double[3];
-        double[] arrayOfDouble2 = new double[3];
-        arrayOfDouble1[0] = (d8 * d9);
-        arrayOfDouble1[1] = (d9 * d6);
-        arrayOfDouble1[2] = d7;
-        arrayOfDouble2[0] = (d12 * d13);
-        arrayOfDouble2[1] = (d13 * d10);
-        arrayOfDouble2[2] = d11;
-        double d14 = Math.sqrt(
-                (arrayOfDouble1[0] - arrayOfDouble2[0]) * (arrayOfDouble1[0] - arrayOfDouble2[0]) + (arrayOfDouble1[1] - arrayOfDouble2[1]) * (arrayOfDouble1[1] - arrayOfDouble2[1])
-                        + (arrayOfDouble1[2] - arrayOfDouble2[2]) * (arrayOfDouble1[2] - arrayOfDouble2[2]));
-        return (float) (Math.asin(d14 / 2.0D) * 1.27420015798544E7D);
+        double radiansPerDegree = 0.01745329251994329D;
+        double lon1 = startCoordinate.longitude;
+        double lat1 = startCoordinate.latitude;
+        double lon2 = endCoordinate.longitude;
+        double lat2 = endCoordinate.latitude;
+        lon1 *= radiansPerDegree;
+        lat1 *= radiansPerDegree;
+        lon2 *= radiansPerDegree;
+        lat2 *= radiansPerDegree;
+        double sinLon1 = Math.sin(lon1);
+        double sinLat1 = Math.sin(lat1);
+        double cosLon1 = Math.cos(lon1);
+        double cosLat1 = Math.cos(lat1);
+        double sinLon2 = Math.sin(lon2);
+        double sinLat2 = Math.sin(lat2);
+        double cosLon2 = Math.cos(lon2);
+        double cosLat2 = Math.cos(lat2);
+        double[] p1 = new double[3];
+        double[] p2 = new double[3];
+        p1[0] = (cosLon1 * cosLat1);
+        p1[1] = (cosLat1 * sinLon1);
+        p1[2] = sinLat1;
+        p2[0] = (cosLon2 * cosLat2);
+        p2[1] = (cosLat2 * sinLon2);
+        p2[2] = sinLat2;
+        double chord = Math.sqrt(
+                (p1[0] - p2[0]) * (p1[0] - p2[0]) + (p1[1] - p2[1]) * (p1[1] - p2[1])
+                        + (p1[2] - p2[2]) * (p1[2] - p2[2]));
+        return (float) (Math.asin(chord / 2.0D) * 1.27420015798544E7D);
     }
 
     /**
