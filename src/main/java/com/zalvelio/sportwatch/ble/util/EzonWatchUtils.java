@@ -91,18 +91,18 @@ public class EzonWatchUtils {
         e1.hasBpm = true;
         deviceStructMap.put(e1.name, e1);
 
-        DeviceProfile e1p = new DeviceProfile(1, "E1S");
+        DeviceProfile e1s = new DeviceProfile(1, "E1S");
+        e1s.hasGps = true;
+        e1s.hasSportData = true;
+        e1s.hasBpm = true;
+        deviceStructMap.put(e1s.name, e1s);
+
+        DeviceProfile e1p = new DeviceProfile(1, "E1P");
         e1p.hasGps = true;
         e1p.hasSportData = true;
         e1p.hasBpm = true;
+        e1p.hasSleep = true;
         deviceStructMap.put(e1p.name, e1p);
-
-        DeviceProfile e2 = new DeviceProfile(1, "E1P");
-        e2.hasGps = true;
-        e2.hasSportData = true;
-        e2.hasBpm = true;
-        e2.hasSleep = true;
-        deviceStructMap.put(e2.name, e2);
 
         DeviceProfile e1h = new DeviceProfile(1, "E1H");
         e1h.hasGps = true;
@@ -129,14 +129,14 @@ public class EzonWatchUtils {
         e1i.hasMultiSport = true;
         deviceStructMap.put(e1i.name, e1i);
 
-        DeviceProfile zd_927 = new DeviceProfile(1, "957");
-        zd_927.hasGps = true;
-        zd_927.hasSportData = true;
-        zd_927.hasBpm = true;
-        zd_927.hasSleep = true;
-        zd_927.hasWeather = true;
-        zd_927.hasMultiSport = true;
-        deviceStructMap.put(zd_927.name, zd_927);
+        DeviceProfile zd_957 = new DeviceProfile(1, "957");
+        zd_957.hasGps = true;
+        zd_957.hasSportData = true;
+        zd_957.hasBpm = true;
+        zd_957.hasSleep = true;
+        zd_957.hasWeather = true;
+        zd_957.hasMultiSport = true;
+        deviceStructMap.put(zd_957.name, zd_957);
 
         DeviceProfile E2 = newProtocolDevice("E2");
         deviceStructMap.put(E2.name, E2);
