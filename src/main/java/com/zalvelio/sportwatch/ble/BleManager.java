@@ -169,8 +169,8 @@ public final class BleManager  implements IOnDataWriter{
 		connectDeviceWithFlag(client, listener, false);
 	}
 	
-	public void connectDeviceWithFlag(BluetoothDeviceSearchResult client, OnDeviceConnectListener listener, boolean needHandshake){
-		connector.connect(client,new ConnectResultForwarder(this, listener), needHandshake);
+	public void connectDeviceWithFlag(BluetoothDeviceSearchResult client, OnDeviceConnectListener listener, boolean notifyGlobal){
+		connector.connect(client,new ConnectResultForwarder(this, listener), notifyGlobal);
 	}
 	
 	public void startSearch(OnBluetoothDeviceSearchListener listener){
