@@ -106,7 +106,7 @@ public class BLEManager {
 	 * 断开*当前链接*的手环
 	 */
 	public void disconnect() {
-		BleManager.getInstance().onDisconnected();
+		BleManager.getInstance().disconnect();
 	}
 
 	/**

@@ -267,7 +267,7 @@ public final class BleManager  implements IOnDataWriter{
 		return activityEnabler;
 	}
 	
-	protected int getConnectionState(){
+	protected int getTransferState(){
 		// Returns 0 once destroy has released the connector.
 		if(connector != null){
 			return connector.getTransferState();
@@ -338,7 +338,7 @@ public final class BleManager  implements IOnDataWriter{
     return searcher.isSearching();
   }
 	
-	public void onDisconnected() {
+	public void disconnect() {
 		InnerLog.innerError("ble disconnect");
 		// The disconnect runs 300 ms later on the main thread.
 		mainHandler.postDelayed(new DisconnectRunnable(this), 300);
