@@ -58,8 +58,8 @@ public final class GattConnection {
 
     private BluetoothGattCharacteristic dataCharacteristic;
 
-    private final int data_ack_msg = 0;
-    private final int data_clear_msg = 1;
+    static final int data_ack_msg = 0;
+    static final int data_clear_msg = 1;
 
     protected GattConnection() {
         // All handlers except notifyHandler run on the main looper, so their callbacks are
@@ -585,8 +585,8 @@ public final class GattConnection {
 
     }
 
-    private final int read_ota_timeout_msg = 0;
-    private final int read_battery_timeout_msg = 1;
+    static final int read_ota_timeout_msg = 0;
+    static final int read_battery_timeout_msg = 1;
 
     List<byte[]> pendingPackets = new ArrayList<>();
 

@@ -19,7 +19,7 @@ final class PacketHandler extends Handler {
   }
   @Override
   public final void handleMessage(Message msg) {
-    if (msg.what == 0) {
+    if (msg.what == GattConnection.data_ack_msg) {
       // Input must be at most 20 bytes; shorter input is zero-padded to 20.
       byte[] packet = new byte[20];
       byte[] data = (byte[]) msg.obj;
@@ -35,10 +35,10 @@ final class PacketHandler extends Handler {
       } else {
       	delay = 0L;
       }
-      sendEmptyMessageDelayed(1, delay);
+      sendEmptyMessageDelayed(GattConnection.data_clear_msg, delay);
       return;
     }
-    if (msg.what == 1) {
+    if (msg.what == GattConnection.data_clear_msg) {
       // Every packet posts its own flush, so later flushes can find the list already emptied.
       if (connector.pendingPackets.size() == 0) {
         return;

@@ -14,11 +14,11 @@ final class ResultHandler extends Handler {
   public final void handleMessage(Message msg) {
     // Message 0 passes an empty value to callbackOta and message 1 passes "-1" to callbackBattery;
     // all other codes are ignored.
-    if (msg.what == 0) {
+    if (msg.what == GattConnection.read_ota_timeout_msg) {
       this.connector.callbackOta("");
       return;
     }
-    if (msg.what == 1) {
+    if (msg.what == GattConnection.read_battery_timeout_msg) {
     	this.connector.callbackBattery("-1");
     }
   }
