@@ -24,8 +24,8 @@ final class FileGpsCountCallback implements OnBleRequestCallback {
 			GetFileGpsDataCountAction action = GetFileGpsDataCountAction.newInstance(holder, entity.getType()==1 ? true : false);
 			// From here on, the count action reports straight to the caller's callback.
 			action.setOnBleRequestCallback(callback);
-			boolean bl = BleManager.getInstance().writeActionToWatch(action);
-			if (!bl) {
+			boolean written = BleManager.getInstance().writeActionToWatch(action);
+			if (!written) {
 				FileGpsCountCallback.this.callback.onCallback(-1, null);
 			}
 		}else{
