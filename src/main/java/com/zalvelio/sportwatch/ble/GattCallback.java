@@ -39,7 +39,7 @@ final class GattCallback extends BluetoothGattCallback{
   public final void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
     InnerLog.innerInfo("onCharacteristicRead status :" + status);
     // 0 is GATT_SUCCESS. A failed read never reaches onReadComplete.
-    if (status == 0) {
+    if (status == BluetoothGatt.GATT_SUCCESS) {
       InnerLog.innerInfo("-------------------------------------");
       String uuid = characteristic.getUuid().toString();
       InnerLog.innerInfo("uuid :" + uuid);
