@@ -160,28 +160,28 @@ public class GetFileGpsCheckinPointDataAction extends BaseAction<List<FileGpsChe
 
 		double latValue = temp1LatDegree + temp1Lat / 60.0D;// 纬度
 
-		int temp2LatDegree = BleUtils.byte2Int(temp[5]);
-		int temp2LatMinutes = BleUtils.byte2Int(temp[6]);
-		int temp2LatminuteLow = BleUtils.byte2Int(temp[7]);
-		int temp2LatminuteMore = BleUtils.byte2Int(temp[8]);
-		char temp2Lat2Flag = (char) (temp[9] & 0x7F);
+		int temp2LonDegree = BleUtils.byte2Int(temp[5]);
+		int temp2LonMinutes = BleUtils.byte2Int(temp[6]);
+		int temp2LonminuteLow = BleUtils.byte2Int(temp[7]);
+		int temp2LonminuteMore = BleUtils.byte2Int(temp[8]);
+		char temp2Lon2Flag = (char) (temp[9] & 0x7F);
 		StringBuffer lonBuffer = new StringBuffer();
-		lonBuffer.append(temp2LatMinutes);
+		lonBuffer.append(temp2LonMinutes);
 		lonBuffer.append(".");
-		if (temp2LatminuteLow < 10)
+		if (temp2LonminuteLow < 10)
 			lonBuffer.append("0");
-		lonBuffer.append(temp2LatminuteLow);
-		if (temp2LatminuteMore < 10)
+		lonBuffer.append(temp2LonminuteLow);
+		if (temp2LonminuteMore < 10)
 			lonBuffer.append("0");
-		lonBuffer.append(temp2LatminuteMore);
-		double temp2Lat = Double.parseDouble(lonBuffer.toString());
+		lonBuffer.append(temp2LonminuteMore);
+		double temp2Lon = Double.parseDouble(lonBuffer.toString());
 
-		double lonValue = temp2LatDegree + temp2Lat / 60.0D;// 经度
+		double lonValue = temp2LonDegree + temp2Lon / 60.0D;// 经度
 		
 		short  mAltitude = ByteUtil.getShort(temp, 10);
 
 		if ((temp1Lat2Flag == 'N' || temp1Lat2Flag == 'S')) {
-			if((temp2Lat2Flag == 'E' || temp2Lat2Flag == 'W')){
+			if((temp2Lon2Flag == 'E' || temp2Lon2Flag == 'W')){
 			}else{
 				gpsEntity.setNorData(false);
 				return false;
@@ -216,7 +216,7 @@ public class GetFileGpsCheckinPointDataAction extends BaseAction<List<FileGpsChe
 		
 		gpsEntity.setNorData(true);
 		gpsEntity.setAltitude(mAltitude);
-		if (temp2Lat2Flag == 'E') {
+		if (temp2Lon2Flag == 'E') {
 			gpsEntity.setLongitude(saveLongitude);
 		}else{
 			gpsEntity.setLongitude(-saveLongitude);
